@@ -1,0 +1,6 @@
+@file:JvmName("JacocoInstrumentationKt")
+
+package com.ixrodex.campus.jacoco
+
+// 取path:文件名.扩展名，将时间戳_插入到文件名与扩展名之间，“.”替换为”_时间戳.”
+internal fun String.addTimestamp() = replace(".", "_" + System.currentTimeMillis() + ".")

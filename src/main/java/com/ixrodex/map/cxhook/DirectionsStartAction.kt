@@ -1,0 +1,9 @@
+package com.ixrodex.map.cxhook
+
+/**
+ * Invoking this has no effect.
+ */
+internal object DirectionsStartAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixrodex.map.cxhook
+
+object NoOpOnSelected : (Int) -> Unit {
+
+    /**
+     * Default selection callback; the index is ignored.
+     */
+    override fun invoke(index: Int) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixrodex.spaces2.reservation.detail
+
+import android.view.View
+import com.ixrodex.R
+import com.kyleduo.switchbutton.SwitchButton
+
+class ReservationEditFragment_onBind_1_9_4_1(
+    private val child: View,
+    private val fragment: ReservationEditFragment,
+) : Function1<View, Unit> {
+
+    override operator fun invoke(clearview: View) {
+        // Unchecks a switch whose tag, keyed by the teams switch id, differs from
+        // fragment.onlineMeeting.
+        if (clearview is SwitchButton && clearview.getTag(child.findViewById<SwitchButton>(R.id.spaces2_book_teams).id) != fragment.onlineMeeting) {
+            (clearview as SwitchButton).setChecked(false)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrodex.spaces2.reservation.detail
+
+import android.view.View
+import android.widget.FrameLayout
+import com.ixrodex.spaces2.widget.InviteAttendeesView
+
+class ReservationEditFragment_onBind_1_9_6_3(
+    private val attendeesView: InviteAttendeesView,
+) : Function1<FrameLayout, View> {
+
+    /**
+     * Creates the attendees view inside the given container and returns it.
+     */
+    override operator fun invoke(it: FrameLayout): View {
+        val bpV = attendeesView.create(it)
+        return bpV
+    }
+}
