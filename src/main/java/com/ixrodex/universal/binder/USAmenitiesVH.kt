@@ -38,10 +38,10 @@ class USAmenitiesVH(val view: View) : USBasicVH(view) {
                 // later branches test only the path.
                 when {
                     uri.toString().startsWith("mailto") -> {
-                        mActivity.cxSendEmail(scheme.replace("mailto:", ""), "", "")
+                        mActivity.cxSendEmail(uri.schemeSpecificPart, "", "")
                     }
                     uri.toString().startsWith("http") -> {
-                        BrowserActivity.start(mActivity, scheme)
+                        BrowserActivity.start(mActivity, uri.toString())
                     }
                     scheme.startsWith("p_file") -> {
                         mActivity.openBrowser(uri.getQueryParameter("url").orEmpty())

@@ -65,7 +65,7 @@ class USDesksVH(val view: View) : USBasicVH(view) {
                     if (it.externalId.isNullOrEmpty()) {
                         if (AppConfig.hasDirection2AvailableMap) {
                             if (AppConfig.isReplaceSpaces1toSpaces2) {
-                                SimpleRouter.P_SPACES2_MAP_RESOURCE.start(activity, redirect2NewsDetails = Bundle().apply {
+                                SimpleRouter.P_SPACES2_MAP_RESOURCE.start(activity, bundle = Bundle().apply {
                                     putParcelable("ResourceEntity", it)
                                 })
                             } else {

@@ -38,7 +38,7 @@ class USNewsVH(val view: View) : USBasicVH(view) {
                     // the type is null.
                     SimpleRouter.P_NEWS_DETAILS.start(
                         activity,
-                        redirect2NewsDetails = Bundle().apply {
+                        bundle = Bundle().apply {
                             // The news id comes from the action's query parameters; a missing or
                             // empty id still opens the details page, just with an empty bundle.
                             val params = SimpleRouter.analysisUri(it.action)

@@ -55,7 +55,7 @@ class USPeopleVH(val view: View) : USBasicVH(view) {
                             }
                         }
                     }
-                    SimpleRouter.P_ATTENDEES_DETAIL.start(activity, redirect2NewsDetails = bundle)
+                    SimpleRouter.P_ATTENDEES_DETAIL.start(activity, bundle = bundle)
                 }
 
 

@@ -31,14 +31,14 @@ class UniversalSearchAdapter(private val mContext: Context, private val mUnivers
     private fun updateEntities(data: HashMap<String, *>) {
         // Rows are rebuilt from scratch on every call, so positions always match the latest data.
         mEntities.clear()
-        val spaces2Types = mUniversalSearchVM.getSpaces2Types()
+        val spaces2Types = mUniversalSearchVM.spaces2Types
         // Sections appear in ascending key order by string comparison, not in the map's insertion
         // order.
         mResultData = data.toSortedMap(kotlin.Comparator { i, j -> if (i != null && j != null) { i.compareTo(j) } else { 0 } } )
         for (list in mResultData) {
             val key = list.key
             val value = list.value
-            if (value is UniversalSearchEntity) {
+            if (value is UniversalSearchEntity && UniversalSearchType.valueOfPath(key) != null) {
                 if (value.list.isNotEmpty()) {
                     mEntities.add(HeaderData(UniversalSearchType.HEADER, value.title))
                     for (item in value.list) {
@@ -145,7 +145,6 @@ class UniversalSearchAdapter(private val mContext: Context, private val mUnivers
     }
 
     override fun getItemViewType(position: Int): Int {
-        // A row with a null type yields -1.
         return mEntities[position].type?.ordinal ?: -1
     }
 
