@@ -1,0 +1,20 @@
+package com.melvetix.widget.title
+
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+
+/** The look every TitleBar takes: background, title colours and the main title's text case. */
+object TitleGlobal {
+
+    class Configuration {
+        @ColorRes
+        var backgroundRes: Int = 0
+        var mainTitleCase: Enum<*>? = null
+        @ColorInt
+        var mainTitleColor: Int = 0
+        @ColorInt
+        var minorTitleColor: Int = 0
+    }
+
+    val mTitleConfig = Configuration()
+}
