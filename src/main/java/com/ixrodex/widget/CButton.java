@@ -33,6 +33,7 @@ public class CButton extends Button {
         shape.setCornerRadius(getResources().getDimension(R.dimen.views_button_radius));
         shape.setColor(reversal ? light : primary);
         shape.setStroke((int) getResources().getDimension(R.dimen.views_button_stroke), primary);
+        setBackgroundTintList(null);
         setBackground(shape);
         setTextColor(reversal ? primary : light);
     }

@@ -2,6 +2,7 @@ package com.melvetix.widget
 
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
-import androidx.core.graphics.drawable.DrawableCompat
 
-fun changeIntColor(drawable: Drawable, @ColorInt color: Int) = DrawableCompat.setTint(drawable, color)
+fun changeIntColor(drawable: Drawable, @ColorInt color: Int) {
+    drawable.setTint(color)
+}

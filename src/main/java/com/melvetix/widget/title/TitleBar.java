@@ -84,7 +84,8 @@ public class TitleBar extends LinearLayout {
         if (includeKeyboardIssuesFixed) {
             Rect visible = new Rect();
             content.getWindowVisibleDisplayFrame(visible);
-            covered = Math.max(0, content.getRootView().getHeight() - visible.bottom);
+            int height = content.getRootView().getHeight();
+            covered = height - visible.bottom > height / 5 ? height - visible.bottom : 0;
         }
         if (content.getPaddingBottom() != covered) {
             content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), covered);
