@@ -20,3 +20,5 @@ fun EditText.enableClearBtn(clear: View) {
 
 @JvmName("enableClearBtnOf")
 fun enableClearBtn(input: EditText, clear: View) = input.enableClearBtn(clear)
+
+fun showKeyBoard(edt: EditText) = edt.context.showKeyBoard(edt)
