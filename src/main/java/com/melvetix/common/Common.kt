@@ -7,9 +7,8 @@ import androidx.appcompat.app.AlertDialog
 
 object Common {
     /** The running application, found through the framework so no start-up code has to hand it over. */
-    val application: Application by lazy {
-        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
-    }
+    val application: Application
+        get() = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
 }
 
 object DeviceUtils {
