@@ -11,6 +11,8 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixrodex.utils.ext.ViewExtKt;
+
 /**
  * A screen's title bar: the main title with an optional minor title under it, styled by
  * TitleGlobal. With keyboard issues fixed it pads the activity content by the height the soft
@@ -40,11 +42,11 @@ public class TitleBar extends LinearLayout {
     }
 
     public void setTitle(CharSequence title) {
-        mainTitle.setText(title);
+        mainTitle.setText(ViewExtKt.updateCase(String.valueOf(title), TitleGlobal.INSTANCE.getMTitleConfig().getMainTitleCase()));
     }
 
     public void setMainTitle(int titleRes) {
-        mainTitle.setText(titleRes);
+        setTitle(getContext().getString(titleRes));
     }
 
     public void setMMinorTitle(String title) {

@@ -2,6 +2,7 @@ package com.melvetix.widget.title
 
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import com.melvetix.common.ext.TextCase
 
 /** The look every TitleBar takes: background, title colours and the main title's text case. */
 object TitleGlobal {
@@ -9,7 +10,7 @@ object TitleGlobal {
     class Configuration {
         @ColorRes
         var backgroundRes: Int = 0
-        var mainTitleCase: Enum<*>? = null
+        var mainTitleCase: TextCase = TextCase.Normal
         @ColorInt
         var mainTitleColor: Int = 0
         @ColorInt
