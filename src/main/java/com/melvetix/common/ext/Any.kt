@@ -1,5 +1,9 @@
 package com.melvetix.common.ext
 
+import androidx.databinding.ObservableField
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
@@ -56,3 +60,16 @@ fun <T> Observable<T>.subscribePlus(onNext: (T) -> Unit, onError: (Throwable) ->
 fun JSONObject.requestBody(): RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toString())
 
 fun String.isPhoneNumber(): Boolean = matches(Regex("^\\+?\\d{3,15}$"))
+
+/** Calls [cb] with each new non-null value until [owner] is destroyed. */
+fun <T> ObservableField<T>.addOnPropertyChangedCallback(owner: LifecycleOwner, cb: (T) -> Unit) {
+    val callback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+            get()?.let(cb)
+        }
+    }
+    addOnPropertyChangedCallback(callback)
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) removeOnPropertyChangedCallback(callback)
+    })
+}
