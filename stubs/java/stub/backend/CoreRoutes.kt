@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /** The user as the app reads it: the seed row without its password, with userId and the session token. */
-fun Req.userJson(user: JsonObject, token: String?) = user.deepCopy().apply {
+fun userJson(user: JsonObject, token: String?) = user.deepCopy().apply {
     remove("password")
     addProperty("userId", get("id").asString)
     addProperty("token", token)

@@ -65,9 +65,6 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
     }
     fun get(path: String, open: Boolean = false, handler: Req.() -> Any?) = route("GET", path, open, handler)
     fun post(path: String, open: Boolean = false, handler: Req.() -> Any?) = route("POST", path, open, handler)
-    fun put(path: String, handler: Req.() -> Any?) = route("PUT", path, false, handler)
-    fun patch(path: String, handler: Req.() -> Any?) = route("PATCH", path, false, handler)
-    fun delete(path: String, handler: Req.() -> Any?) = route("DELETE", path, false, handler)
 
     fun start() = apply { server.start() }
     fun stop() = server.stop(0)
