@@ -10,7 +10,7 @@ aar_dir = os.path.join(target, "aar")
 classes = os.path.join(target, "classes")
 res_root = os.path.join(target, "aar-res")
 gen = os.path.join(target, "generated-sources", "r")
-app_packages = ["com.melvetix", "com.cyrozo.ixrodex", "com.ixrodex.lenovo2"]
+app_packages = ["com.melvetix", "com.cyrozo.ixrodex", "com.ixrodex.lenovo2", "qiu.niorgai"]
 
 os.makedirs(classes, exist_ok=True)
 shutil.rmtree(res_root, ignore_errors=True)

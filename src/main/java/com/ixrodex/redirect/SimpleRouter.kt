@@ -1,0 +1,58 @@
+package com.ixrodex.redirect
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.melvetix.common.base.BasicActivity
+
+/** A page of the app, opened by its path from code or from a deep link. */
+class Route(val path: String, private val page: ((Bundle) -> Fragment)?) {
+    fun start(activity: Activity?, requestCode: Int = 0, bundle: Bundle? = null) {
+        val host = activity as? BasicActivity ?: return
+        if (page == null) {
+            Toast.makeText(host, "$path is not part of this app", Toast.LENGTH_SHORT).show()
+        } else {
+            host.start(page.invoke(bundle ?: Bundle()))
+        }
+    }
+}
+
+/** The app's router: pages by path, and URLs that are either web pages or deep links to a page. */
+object SimpleRouter {
+    private val routes = LinkedHashMap<String, Route>()
+
+    private fun route(path: String, page: ((Bundle) -> Fragment)? = null) = Route(path, page).also { routes[path] = it }
+
+    val P_NEWS_DETAILS = route("p_news_details")
+    val P_ATTENDEES_DETAIL = route("p_attendees_detail")
+    val P_PERKS = route("p_perks")
+
+    fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
+
+    fun start(route: Route, activity: Activity?) = route.start(activity)
+
+    /** The query parameters of a deep link. */
+    fun analysisUri(url: String?): Map<String, String> {
+        val uri = Uri.parse(url ?: return emptyMap())
+        return if (uri.isOpaque) emptyMap() else uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
+    }
+
+    /** Opens [url]: a page of the app when its path names one (scheme://dl/p_x?a=b or p_x?a=b), else the web or the system. */
+    fun analysisUrl(activity: Activity?, url: String?) {
+        if (activity == null || url.isNullOrEmpty()) return
+        val uri = Uri.parse(url)
+        val route = routes[if (uri.isOpaque) null else uri.lastPathSegment ?: uri.host]
+        if (route != null && uri.scheme != "http" && uri.scheme != "https") {
+            route.start(activity, bundle = Bundle().apply { analysisUri(url).forEach { (k, v) -> putString(k, v) } })
+        } else {
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (e: Exception) {
+                Toast.makeText(activity, url, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}
