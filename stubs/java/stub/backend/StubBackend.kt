@@ -112,6 +112,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
     private fun send(ex: HttpExchange, status: Int, text: String) {
         val bytes = text.toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.responseHeaders.add("Connection", "close") // no kept-alive socket for a client pool to find closed later
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
