@@ -1,5 +1,6 @@
 // Stand-in backend route for universal search: matches the keyword (case-insensitive) over the campus's seeded
-// people, news, amenities, spaces (one section per space type) and map placemarks, one page per section.
+// people, news, amenities, spaces (one section per space type) and map placemarks, one page per section; and the
+// campus information pages (perks...) the amenities open.
 package stub.backend
 
 import com.google.gson.JsonArray
@@ -52,5 +53,8 @@ fun StubBackend.universalSearchRoutes() {
                     "list" to JsonArray().apply { v.second.drop((page - 1) * size).take(size).forEach(::add) }))
             }
         }
+    }
+    get("m/infos") {
+        store.rows("infos").filter { it.get("campusId")?.asString == query["meetingId"] && it.get("type")?.asString == query["type"] && it.get("name")?.asString == query["name"] }
     }
 }

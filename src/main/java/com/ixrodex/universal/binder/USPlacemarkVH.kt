@@ -10,6 +10,7 @@ import com.ixrodex.AppConfig
 import com.ixrodex.R
 import com.ixrodex.map.CXMap
 import com.ixrodex.map.entity.Placemark
+import com.ixrodex.redirect.SimpleRouter
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.inflate
 
@@ -34,7 +35,7 @@ class USPlacemarkVH(val view: View) : USBasicVH(view) {
             view.findViewById<TextView>(R.id.universal_search_desks_title).text = "${it.name}"
             view.setOnClickListener { _ ->
                 if (AppConfig.includeJBMap) {
-                    view.findViewById<LinearLayout>(R.id.universal_search_desks_find).gone()
+                    SimpleRouter.analysisUrl(view.context as Activity, "p_jibestream_map?placemark=${it.id}&venueId=${CXMap.mAppId}")
                 } else {
                     CXMap.map().toRoom(view.context as Activity, it.id ?: "", false)
                 }
