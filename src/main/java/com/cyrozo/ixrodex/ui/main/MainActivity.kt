@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.ixrodex.utils.GlobalSetting
+import kotlinx.coroutines.launch
 import com.ixrodex.AppConfig
 import com.ixrodex.R
 import com.ixrodex.main.HomeFragment
@@ -21,6 +24,7 @@ class MainActivity : BasicActivity(), IReceiveTitleListener {
         AppConfig.initGlobalTitleBar()
         setContentView(R.layout.main_activity)
         if (savedInstanceState == null) loadRootFragment(R.id.main_container, HomeFragment())
+        lifecycleScope.launch { GlobalSetting(this@MainActivity).globalSetting() }
     }
 
     override fun onVisible() {
