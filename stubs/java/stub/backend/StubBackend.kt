@@ -69,7 +69,19 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
     fun start() = apply { server.start() }
     fun stop() = server.stop(0)
 
+    /** Requests being answered now: a driver of the app waits for 0 before reading the screen. */
+    val inFlight = java.util.concurrent.atomic.AtomicInteger()
+
     private fun serve(ex: HttpExchange) {
+        inFlight.incrementAndGet()
+        try {
+            answer(ex)
+        } finally {
+            inFlight.decrementAndGet()
+        }
+    }
+
+    private fun answer(ex: HttpExchange) {
         val envelope = JsonObject()
         var status = 200
         try {

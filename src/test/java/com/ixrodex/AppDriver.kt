@@ -50,7 +50,7 @@ class AppDriver {
                 activities.add(Robolectric.buildActivity(type, started).setup())
             }
             val now = texts().joinToString("\n")
-            if (now == last && started == null) quiet++ else quiet = 0
+            if (now == last && started == null && backend.inFlight.get() == 0) quiet++ else quiet = 0
             last = now
             Thread.sleep(20)
         }
