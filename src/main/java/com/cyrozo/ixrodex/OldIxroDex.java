@@ -79,6 +79,9 @@ public class OldIxroDex extends App implements BeaconConsumer {
         }
 
         CrashHander2.INSTANCE.init(this);
+
+        beaconManager = BeaconManager.getInstanceForApplication(this);
+        beaconManager.bind(this);
     }
 
     private void setUpProjectByFlavor() {
@@ -342,7 +345,7 @@ public class OldIxroDex extends App implements BeaconConsumer {
         // reach the UI thread.
         boolean isAvailable = InterNetUtils.isNetworkAvailable(OldIxroDex.getApplication());
         if (!isAvailable)
-            context.runOnUiThread(() -> Toast.makeText(context, "", Toast.LENGTH_LONG));
+            context.runOnUiThread(() -> Toast.makeText(context, "No network connection", Toast.LENGTH_LONG).show());
         return isAvailable;
     }
 

@@ -1,6 +1,6 @@
 package com.ixrodex.campus
 
-import com.ixrodex.basic.BusinessApp
+import com.cyrozo.ixrodex.OldIxroDex
 import com.ixrodex.map.CXMap
 import com.ixrodex.mec.MecActivity
 import com.ixrodex.mec.MecFragment
@@ -8,7 +8,7 @@ import com.ixrodex.redirect.Reboot
 import com.ixrodex.splash.launch.LaunchActivity
 import com.ixrodex.user.ui.login.LoginActivity
 
-class App : BusinessApp() {
+class App : OldIxroDex() {
     override fun onCreate() {
         super.onCreate()
         // 正在重启时跳过后续初始化

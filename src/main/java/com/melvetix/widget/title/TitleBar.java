@@ -37,6 +37,7 @@ public class TitleBar extends LinearLayout {
         if (config.getMinorTitleColor() != 0) minorTitle.setTextColor(config.getMinorTitleColor());
         addView(mainTitle);
         addView(minorTitle);
+        mainTitle.setText(attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
     }
 
     public void setTitle(CharSequence title) {

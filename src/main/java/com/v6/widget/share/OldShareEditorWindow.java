@@ -1,6 +1,6 @@
 package com.v6.widget.share;
 
-import com.v6.BaseActivity;
+import com.melvetix.common.base.BasicActivity;
 import com.v6.data.response.NewsItem;
 import com.cyrozo.ixrodex.databinding.V6ShareEditorBinding;
 
@@ -14,7 +14,7 @@ public class OldShareEditorWindow extends BasicShareWindow {
      * selected must be one of the SHARE_TO_* values; ViewModel turns it into the highlighted
      * platform.
      */
-    public OldShareEditorWindow(BaseActivity mActivity, NewsItem data, int selected) {
+    public OldShareEditorWindow(BasicActivity mActivity, NewsItem data, int selected) {
         super(mActivity);
         this.binding = V6ShareEditorBinding.inflate(mActivity.getLayoutInflater());
         setContentView(binding.getRoot());

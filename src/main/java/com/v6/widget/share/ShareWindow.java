@@ -13,7 +13,7 @@ import com.cyrozo.ixrodex.utils.AppUtil;
  */
 public class ShareWindow extends BasicShareWindow {
     private V6ShareWindowBinding binding;
-    private ShareEditorWindow editor;
+    private OldShareEditorWindow editor;
     private NewsItem data;
 
     public ShareWindow(BasicActivity mActivity) {
@@ -27,7 +27,7 @@ public class ShareWindow extends BasicShareWindow {
         this.data = data;
     }
 
-    public ShareEditorWindow getEditor() {
+    public OldShareEditorWindow getEditor() {
         return editor;
     }
 
@@ -85,7 +85,7 @@ public class ShareWindow extends BasicShareWindow {
     public void toEditor(int witch) {
         setKeepAlpha(true);
         // Kept so getEditor can return it; each call replaces the previous editor reference.
-        editor = new ShareEditorWindow(getActivity(), data, witch);
+        editor = new OldShareEditorWindow(getActivity(), data, witch);
         editor.show();
         dismiss();
     }
