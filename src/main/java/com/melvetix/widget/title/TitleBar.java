@@ -39,7 +39,8 @@ public class TitleBar extends LinearLayout {
         if (config.getMinorTitleColor() != 0) minorTitle.setTextColor(config.getMinorTitleColor());
         addView(mainTitle);
         addView(minorTitle);
-        mainTitle.setText(attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+        String text = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        if (text != null) setTitle(text);
     }
 
     public void setTitle(CharSequence title) {
