@@ -11,6 +11,7 @@ public class Meeting {
     private String workingHourEndTime;
     private String defaultCampusLocationId;
     private List<String> modules;
+    private boolean isCommunity;
 
     public String getId() {
         return id;
@@ -38,5 +39,9 @@ public class Meeting {
 
     public List<String> getModules() {
         return modules;
+    }
+
+    public boolean isCommunity() {
+        return isCommunity;
     }
 }
