@@ -1,33 +1,27 @@
 package com.cyrozo.ixrodex.utils;
 
 import android.app.Activity;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
 public class AppUtil {
     /**
-     * The media store's content uri of file: its existing row, else a new row for it.
+     * A content uri for a file under Download/, readable by every app that views PDFs.
      */
     public static Uri getImageContentUri(Context context, File file) {
-        Uri files = MediaStore.Files.getContentUri("external");
-        String path = file.getAbsolutePath();
-        try (Cursor cursor = context.getContentResolver().query(files, new String[]{MediaStore.MediaColumns._ID},
-                MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return ContentUris.withAppendedId(files, cursor.getLong(0));
-            }
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf");
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(view, 0)) {
+            context.grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, path);
-        return context.getContentResolver().insert(files, values);
+        return uri;
     }
 
     public static int generateViewId() {
