@@ -9,7 +9,7 @@ public class BaseActivity extends BasicActivity {
     private static final String LOADING = "v6";
 
     public void showLoading(boolean show) {
-        if (show) showLoading(LOADING);
+        if (show) showLoading(LOADING, null);
         else closeLoading();
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cyrozo.ixrodex.R
+import com.cyrozo.ixrodex.ui.main.MainActivity
 import com.cyrozo.ixrodex.waitFor
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -67,8 +68,9 @@ class LegacyScreensTest {
     @Test
     fun adminOpensTheKioskPageAndSendsANotification() {
         signIn("alice@ixrodex.example", "alice123")
-        val home = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        AdminOptionsActivity.toAdminOptionsActivity(home)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Admin Options", View.FIND_VIEWS_WITH_TEXT) }[0].performClick()
         val admin = Robolectric.buildActivity(AdminOptionsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertFalse(admin.isFinishing)
         admin.findViewById<View>(R.id.to_add_attendee).performClick()
