@@ -6,6 +6,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.ixrodex.spaces2.Spaces2Fragment
+import com.ixrodex.spaces2.colleagues.booking.CBFragment
+import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.settings.Spaces2LocationsFragment
+import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.melvetix.common.base.BasicActivity
 
 /** A page of the app, opened by its path from code or from a deep link. */
@@ -29,6 +34,20 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
+    val P_SPACES2 = route("p_spaces2") { Spaces2Fragment.instance() }
+    val P_SPACES2_LOCATIONS = route("p_spaces2_locations") { Spaces2LocationsFragment.instance() }
+    val P_SPACES2_AVAILABLE = route("p_spaces2_available") { Spaces2Fragment.instance().apply { showAvailablePicker() } }
+    val P_SPACES2_FLOOR = route("p_spaces2_floor") { Spaces2Fragment.instance().apply { selectFloor(it.getString("floorId")) } }
+    val P_SPACES2_RESERVATIONS = route("p_spaces2_reservations") {
+        Spaces2Fragment.instance().apply { selectReservation(it.get("position")?.toString()?.toIntOrNull(), it.getString("startDate")) }
+    }
+    val P_SPACES2_MAP_RESERVATION = route("p_spaces2_map_reservation") {
+        Spaces2Fragment.instance().apply { it.getParcelable<ReservationEntity>("ReservationEntity")?.let(::showReservationOnMap) }
+    }
+    val P_SPACES2_MAP_RESOURCE = route("p_spaces2_map_resource") {
+        Spaces2Fragment.instance().apply { it.getParcelable<ResourceEntity>("ResourceEntity")?.let(::showResourceOnMap) }
+    }
+    val P_SPACES2_COLLEAGUE_BOOKINGS = route("p_spaces2_colleague_bookings") { Spaces2Fragment.instance().apply { selectPage(CBFragment::class.java) } }
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 

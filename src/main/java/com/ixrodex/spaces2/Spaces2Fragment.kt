@@ -75,7 +75,7 @@ class Spaces2Fragment : BasicFragment() {
     fun showColleagueOnMap(entity: ColleagueBookingEntity,entities: List<ColleagueBookingEntity>) {
         runOnSpacesPrepared {
             val fragment= pageEntities.map { it.fragment }.getOrNull(0) as? Spaces2MapFragment
-            fragment?.setFromColleagueBookings(true)
+            fragment?.isFromColleagueBookings = true
             view?.findViewById<TabLayout>(R.id.spaces2_footer)?.getTabAt(0)?.select()
             fragment?.showColleagueBookings(entity,entities)
         }
@@ -84,7 +84,7 @@ class Spaces2Fragment : BasicFragment() {
   fun showReservationOnMap(reservationEntity: ReservationEntity) {
     runOnSpacesPrepared {
       val fragment= pageEntities.map { it.fragment }.getOrNull(0) as? Spaces2MapFragment
-      fragment?.setFromColleagueBookings(true)
+      fragment?.isFromColleagueBookings = true
       view?.findViewById<TabLayout>(R.id.spaces2_footer)?.getTabAt(0)?.select()
       fragment?.showReservation(reservationEntity)
     }
@@ -93,7 +93,7 @@ class Spaces2Fragment : BasicFragment() {
   fun showResourceOnMap(resource: ResourceEntity) {
     runOnSpacesPrepared {
       val fragment= pageEntities.map { it.fragment }.getOrNull(0) as? Spaces2MapFragment
-      fragment?.setFromColleagueBookings(true)
+      fragment?.isFromColleagueBookings = true
       view?.findViewById<TabLayout>(R.id.spaces2_footer)?.getTabAt(0)?.select()
       fragment?.locateResourcePosition(resource)
     }

@@ -42,30 +42,14 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
 
     private var defaultBuildingId: String? = null
     private var defaultFloorId: String? = null
-    private var selFloorId: String? = null
-    private var selBuildingId: String? = null
+    var selFloorId: String? = null
+    var selBuildingId: String? = null
     private val loadingMutex = Mutex()
 
     init {
         // Registers once, on first access to the object, so that meeting switches reset the cached
         // defaults.
         GlobalHelper.addOnMeetingSwitchListener(this)
-    }
-
-    fun setSelFloorId(id: String?) {
-        selFloorId = id
-    }
-
-    fun getSelFloorId(): String? {
-        return selFloorId
-    }
-
-    fun setSelBuildingId(id: String?) {
-        selBuildingId = id
-    }
-
-    fun getSelBuildingId(): String? {
-        return selBuildingId
     }
 
     fun setDefaultFloorId(id: String?) {

@@ -3,9 +3,9 @@ package com.ixrodex.main.source.meetings.entities
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-/** The given time zone, else the campus's, else the device's. */
+/** The given time zone ("default" = none given), else the campus's, else the device's. */
 fun Meeting?.getZoneId(timezone: String? = null): ZoneId =
-    (timezone ?: this?.timezone)?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
+    (timezone?.takeIf { it != "default" } ?: this?.timezone)?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
 
 fun Meeting?.getZoneDateTimeNow(): ZonedDateTime = ZonedDateTime.now(getZoneId())
 

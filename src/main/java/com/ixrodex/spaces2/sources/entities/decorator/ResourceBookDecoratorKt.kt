@@ -7,8 +7,8 @@ import java.time.ZonedDateTime
  * Rebuilt from the stored strings on every read, so it follows later edits to date, time or
  * timezone.
  */
-val ResourceBookDecorator.startDateTime: ZonedDateTime
+val ResourceBookDecorator.startDateTime: ZonedDateTime?
     get() = Spaces2Helper.toDateTime(this.startDate, this.startTime, this.timezone)
 
-val ResourceBookDecorator.endDateTime: ZonedDateTime
+val ResourceBookDecorator.endDateTime: ZonedDateTime?
     get() = Spaces2Helper.toDateTime(this.endDate, this.endTime, this.timezone)

@@ -1,0 +1,66 @@
+package com.ixrodex.spaces2
+
+import com.google.gson.JsonObject
+import com.ixrodex.api.BasicApi
+import com.ixrodex.main.source.meetings.source.MeetingsService
+import com.ixrodex.spaces2.sources.Spaces2Api
+import com.ixrodex.spaces2.sources.Spaces2Helper
+import com.ixrodex.spaces2.sources.entities.advanceBookingLimit
+import com.ixrodex.spaces2.sources.entities.maxBookableLength
+import com.ixrodex.user.source.UserService
+import com.ixrodex.utils.GlobalHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.adapter.rxjava2.toApiEntity
+import stub.backend.StubBackend
+
+/** The spaces data layer against the stand-in backend: types with their rules, and the default location rules. */
+@RunWith(RobolectricTestRunner::class)
+class Spaces2DataLayerTest {
+    private val backend = StubBackend(0).start()
+
+    @Before
+    fun signIn() {
+        System.setProperty("ixrodex.endpoint", backend.baseUrl)
+        GlobalHelper.user = null
+        GlobalHelper.user = BasicApi(UserService::class.java).api.login(JsonObject().apply {
+            addProperty("email", "alice@ixrodex.example")
+            addProperty("password", "alice123")
+        }).blockingGet().data
+        GlobalHelper.meeting = campus("Paris Campus")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun campus(name: String) = BasicApi(MeetingsService::class.java).api.mec("no-cache").blockingGet().first { it.name == name }
+
+    @Test
+    fun typesComeWithTheirBookingRules() = runBlocking {
+        val types = Spaces2Api.getTypes().toApiEntity()
+        assertEquals(listOf("room", "desk"), types.map { it.type })
+        assertEquals(30, types[0].advanceBookingLimit())
+        assertEquals(5, types[1].maxBookableLength())
+        assertEquals("true", types[1].allowColleagueBookingsSharing)
+        assertEquals(types[0], types[0].clone())
+    }
+
+    @Test
+    fun defaultLocationComesFromTheUserElseTheOnlyFloor() = runBlocking {
+        assertFalse("two floors and no choice", Spaces2Helper.location(true))
+        assertEquals("f2", Spaces2Api.setUserDefaultLocation("b1", "f2").toApiEntity().defaultFloor)
+        assertTrue(Spaces2Helper.location(true))
+        assertEquals("b1" to "f2", Spaces2Helper.selBuildingId to Spaces2Helper.selFloorId)
+
+        GlobalHelper.meeting = campus("Tokyo Campus")
+        assertTrue("the only floor of the only building", Spaces2Helper.location(true))
+        assertEquals("f3", Spaces2Helper.selFloorId)
+    }
+}
