@@ -1,5 +1,7 @@
 package com.ixrodex.spaces2
 
+import android.content.ContextWrapper
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixrodex.api.BasicApi
 import com.ixrodex.main.source.meetings.source.MeetingsService
@@ -9,6 +11,7 @@ import com.ixrodex.spaces2.sources.entities.advanceBookingLimit
 import com.ixrodex.spaces2.sources.entities.maxBookableLength
 import com.ixrodex.user.source.UserService
 import com.ixrodex.utils.GlobalHelper
+import com.ixrodex.utils.GlobalSetting
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +65,18 @@ class Spaces2DataLayerTest {
         GlobalHelper.meeting = campus("Tokyo Campus")
         assertTrue("the only floor of the only building", Spaces2Helper.location(true))
         assertEquals("f3", Spaces2Helper.selFloorId)
+    }
+
+    @Test
+    fun timeIntervalsFollowTheGlobalSetting() = runBlocking {
+        val increments = backend.store.find("globalSettings", "key", "newSpace_time_selector_increments_config")!!
+            .getAsJsonArray("properties")[0].asJsonObject
+        increments.add("value", JsonArray().apply { add(0); add(30) })
+        GlobalSetting(ContextWrapper(null)).globalSetting()
+        assertEquals(0, Spaces2Helper.getDecrementIntervalMinute(20))
+        assertEquals(60, Spaces2Helper.getIncrementIntervalMinute(40))
+        increments.add("value", JsonArray().apply { listOf(0, 15, 30, 45).forEach(::add) })
+        GlobalSetting(ContextWrapper(null)).globalSetting()
+        assertEquals(15, Spaces2Helper.getDecrementIntervalMinute(20))
     }
 }

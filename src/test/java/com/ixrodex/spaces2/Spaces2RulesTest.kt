@@ -1,8 +1,6 @@
 package com.ixrodex.spaces2
 
-import android.content.ContextWrapper
 import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.RulesEntity
@@ -11,8 +9,6 @@ import com.ixrodex.spaces2.sources.entities.StandardBookingDuration
 import com.ixrodex.spaces2.sources.entities.getLimitMessage
 import com.ixrodex.spaces2.sources.entities.isEnable
 import com.ixrodex.utils.GlobalHelper
-import com.ixrodex.utils.GlobalSetting
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stub.backend.StubBackend
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -70,20 +65,6 @@ class Spaces2RulesTest {
         assertEquals(at(2, 11, 15), Spaces2Helper.updateEndDateTime(at(2, 10, 50)))
         assertEquals(at(2, 16, 0), Spaces2Helper.updateEndDateTime(at(2, 10, 50), at(2, 16, 0)))
 
-        val backend = StubBackend(0).start()
-        try {
-            System.setProperty("ixrodex.endpoint", backend.baseUrl)
-            val increments = backend.store.find("globalSettings", "key", "newSpace_time_selector_increments_config")!!
-                .getAsJsonArray("properties")[0].asJsonObject
-            increments.add("value", JsonArray().apply { add(0); add(30) })
-            runBlocking { GlobalSetting(ContextWrapper(null)).globalSetting() }
-            assertEquals(0, Spaces2Helper.getDecrementIntervalMinute(20))
-            assertEquals(60, Spaces2Helper.getIncrementIntervalMinute(40))
-            increments.add("value", JsonArray().apply { listOf(0, 15, 30, 45).forEach(::add) })
-            runBlocking { GlobalSetting(ContextWrapper(null)).globalSetting() }
-        } finally {
-            backend.stop()
-        }
     }
 
     @Test

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.ListView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.BuildingEntity
-import com.ixrodex.spaces2.sources.entities.MapInfoEntity
 import com.melvetix.common.base.BasicFragment
 import kotlinx.coroutines.launch
 import retrofit2.adapter.rxjava2.toApiEntity
@@ -18,20 +18,26 @@ import retrofit2.adapter.rxjava2.toApiEntity
 /** The locations route: every floor of every building; the one tapped becomes my default location. */
 class Spaces2LocationsFragment : BasicFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ListView(inflater.context)
+        ScrollView(inflater.context).apply { addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch {
-            val floors = Spaces2Api.getBuildings().toApiEntity<List<BuildingEntity>>().orEmpty()
-                .flatMap { b -> b.floors.orEmpty().filterNotNull().map { b to it } }
-            (view as ListView).adapter = ArrayAdapter(view.context, android.R.layout.simple_list_item_1, floors.map { (b, f) -> "${b.name} / ${f.name}" })
-            view.setOnItemClickListener { _, _, position, _ -> choose(floors[position].first, floors[position].second) }
+            val list = (view as ScrollView).getChildAt(0) as LinearLayout
+            Spaces2Api.getBuildings().toApiEntity<List<BuildingEntity>>().orEmpty().forEach { building ->
+                building.floors.orEmpty().filterNotNull().forEach { floor ->
+                    list.addView(TextView(view.context).apply {
+                        text = "${building.name} / ${floor.name}"
+                        setPadding(48, 32, 48, 32)
+                        setOnClickListener { choose(building.id, floor.id) }
+                    })
+                }
+            }
         }
     }
 
-    private fun choose(building: BuildingEntity, floor: MapInfoEntity) = lifecycleScope.launch {
-        Spaces2Api.setUserDefaultLocation(building.id, floor.id)
+    private fun choose(buildingId: String?, floorId: String?) = lifecycleScope.launch {
+        Spaces2Api.setUserDefaultLocation(buildingId, floorId)
         Spaces2Helper.location(true)
         pop()
     }
