@@ -12,12 +12,15 @@ import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 import com.ixrodex.spaces2.settings.Spaces2LocationsFragment
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.melvetix.common.base.BasicActivity
+import com.v6.ui.notification.admin.AdminOptionsActivity
 
 /** A page of the app, opened by its path from code or from a deep link. */
-class Route(val path: String, private val page: ((Bundle) -> Fragment)?) {
+class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private val screen: ((Activity) -> Unit)? = null) {
     fun start(activity: Activity?, requestCode: Int = 0, bundle: Bundle? = null) {
         val host = activity as? BasicActivity ?: return
-        if (page == null) {
+        if (screen != null) {
+            screen.invoke(host)
+        } else if (page == null) {
             Toast.makeText(host, "$path is not part of this app", Toast.LENGTH_SHORT).show()
         } else {
             host.start(page.invoke(bundle ?: Bundle()))
@@ -29,25 +32,27 @@ class Route(val path: String, private val page: ((Bundle) -> Fragment)?) {
 object SimpleRouter {
     private val routes = LinkedHashMap<String, Route>()
 
-    private fun route(path: String, page: ((Bundle) -> Fragment)? = null) = Route(path, page).also { routes[path] = it }
+    private fun route(path: String, page: ((Bundle) -> Fragment)? = null, screen: ((Activity) -> Unit)? = null) =
+        Route(path, page, screen).also { routes[path] = it }
 
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
-    val P_SPACES2 = route("p_spaces2") { Spaces2Fragment.instance() }
-    val P_SPACES2_LOCATIONS = route("p_spaces2_locations") { Spaces2LocationsFragment.instance() }
-    val P_SPACES2_AVAILABLE = route("p_spaces2_available") { Spaces2Fragment.instance().apply { showAvailablePicker() } }
-    val P_SPACES2_FLOOR = route("p_spaces2_floor") { Spaces2Fragment.instance().apply { selectFloor(it.getString("floorId")) } }
-    val P_SPACES2_RESERVATIONS = route("p_spaces2_reservations") {
+    val P_SPACES2 = route("p_spaces2", page = { Spaces2Fragment.instance() })
+    val P_SPACES2_LOCATIONS = route("p_spaces2_locations", page = { Spaces2LocationsFragment.instance() })
+    val P_SPACES2_AVAILABLE = route("p_spaces2_available", page = { Spaces2Fragment.instance().apply { showAvailablePicker() } })
+    val P_SPACES2_FLOOR = route("p_spaces2_floor", page = { Spaces2Fragment.instance().apply { selectFloor(it.getString("floorId")) } })
+    val P_SPACES2_RESERVATIONS = route("p_spaces2_reservations", page = {
         Spaces2Fragment.instance().apply { selectReservation(it.get("position")?.toString()?.toIntOrNull(), it.getString("startDate")) }
-    }
-    val P_SPACES2_MAP_RESERVATION = route("p_spaces2_map_reservation") {
+    })
+    val P_SPACES2_MAP_RESERVATION = route("p_spaces2_map_reservation", page = {
         Spaces2Fragment.instance().apply { it.getParcelable<ReservationEntity>("ReservationEntity")?.let(::showReservationOnMap) }
-    }
-    val P_SPACES2_MAP_RESOURCE = route("p_spaces2_map_resource") {
+    })
+    val P_SPACES2_MAP_RESOURCE = route("p_spaces2_map_resource", page = {
         Spaces2Fragment.instance().apply { it.getParcelable<ResourceEntity>("ResourceEntity")?.let(::showResourceOnMap) }
-    }
-    val P_SPACES2_COLLEAGUE_BOOKINGS = route("p_spaces2_colleague_bookings") { Spaces2Fragment.instance().apply { selectPage(CBFragment::class.java) } }
+    })
+    val P_SPACES2_COLLEAGUE_BOOKINGS = route("p_spaces2_colleague_bookings", page = { Spaces2Fragment.instance().apply { selectPage(CBFragment::class.java) } })
+    val P_ADMIN_OPTIONS = route("p_admin_options", screen = AdminOptionsActivity::toAdminOptionsActivity)
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 

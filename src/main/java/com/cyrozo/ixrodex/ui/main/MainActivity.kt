@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.ixrodex.utils.GlobalSetting
+import kotlinx.coroutines.launch
 import com.ixrodex.AppConfig
 import com.ixrodex.R
 import com.ixrodex.main.HomeFragment
@@ -21,6 +24,7 @@ class MainActivity : BasicActivity(), IReceiveTitleListener {
         AppConfig.initGlobalTitleBar()
         setContentView(R.layout.main_activity)
         if (savedInstanceState == null) loadRootFragment(R.id.main_container, HomeFragment())
+        lifecycleScope.launch { GlobalSetting(this@MainActivity).globalSetting() }
     }
 
     override fun onVisible() {
@@ -36,5 +40,9 @@ class MainActivity : BasicActivity(), IReceiveTitleListener {
 
         @JvmStatic
         fun getMeetingId(): String = GlobalHelper.meeting?.id.orEmpty()
+
+        /** The visitor id the page-view metrics carry: the signed-in user. */
+        @JvmStatic
+        fun getVId(): String = GlobalHelper.getUser()?.userId.orEmpty()
     }
 }
