@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import com.ixrodex.api.BasicApi
 import com.ixrodex.splash.launch.LaunchActivity
+import com.ixrodex.user.source.UserService
 import com.ixrodex.utils.GlobalHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +34,8 @@ class AppDriver {
         System.setProperty("ixrodex.endpoint", backend.baseUrl)
         GlobalHelper.user = null
         GlobalHelper.meeting = null
+        // The app's first call loads its network stack, slowly in the sandbox: do that before any step is timed.
+        runCatching { BasicApi(UserService::class.java).api.user().blockingGet() }
         activities.add(Robolectric.buildActivity(LaunchActivity::class.java).setup())
         settle()
     }
@@ -41,7 +45,7 @@ class AppDriver {
         var last = ""
         var quiet = 0
         val end = System.currentTimeMillis() + 10_000
-        while (quiet < 15 && System.currentTimeMillis() < end) {
+        while (quiet < 25 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (started != null) {
