@@ -80,7 +80,7 @@ class AppDriver {
 
     fun tap(target: String) = apply {
         var view = find(target)
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        while (!view.hasOnClickListeners() && !view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         settle()
     }
