@@ -17,6 +17,7 @@ class HomeFragment : BasicFragment() {
     private val entries: List<Pair<Int, Route>>
         get() = listOfNotNull(
             (R.string.admin_options to SimpleRouter.P_ADMIN_OPTIONS).takeIf { GlobalHelper.user?.isAppAdmin == true },
+            R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
         )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
