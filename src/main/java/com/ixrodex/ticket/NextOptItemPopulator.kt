@@ -28,7 +28,7 @@ internal class NextOptItemPopulator(
 
         // 设置类型
         if (treeFillData != null) {
-            if (needOptItemData.apiOptData?.type?.equals("LIST") == true) {
+            if (needOptItemData.apiOptData?.type == STLayoutType.LIST) {
                 // For a LIST option under a tree parent, the type comes from the parent's fill
                 // data; if that type is null, nothing is inserted.
                 val sourceType = treeFillData.type ?: return

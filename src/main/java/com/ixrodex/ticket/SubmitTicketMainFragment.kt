@@ -91,7 +91,7 @@ class SubmitTicketMainFragment : BasicFragment() {
             val loadingTag = SystemClock.currentThreadTimeMillis()
             basicActivity.showLoading("$loadingTag")
             delay(500)
-            var map: HashMap<String, Any>? = null
+            var map: HashMap<String, String>? = null
             // The map stays null when there is no additional bundle or it is empty; only String
             // values are copied, and other types are dropped.
             arguments?.getBundle("additional")?.also { bundle ->

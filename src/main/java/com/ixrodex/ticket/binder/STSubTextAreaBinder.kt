@@ -30,7 +30,7 @@ class STSubTextAreaBinder(val onSelectedImage: (RecyclerView, STSubTextAreaVo, I
 
     override fun onBindView(itemView: View, data: STSubTextAreaVo, index: Int) {
         //移除
-        data.textWatcher?.let {
+        (itemView.findViewById<EditText>(R.id.st_textarea).tag as? TextWatcher)?.let {
             itemView.findViewById<EditText>(R.id.st_textarea).removeTextChangedListener(it)
         }
 
@@ -110,7 +110,8 @@ class STSubTextAreaBinder(val onSelectedImage: (RecyclerView, STSubTextAreaVo, I
 
         }
         itemView.findViewById<EditText>(R.id.st_textarea).addTextChangedListener(tw)
-        // Kept on the item so the next bind can remove it at the top.
+        itemView.findViewById<EditText>(R.id.st_textarea).tag = tw
+        // Kept on the view so its next bind can remove it at the top.
         data.textWatcher = tw
 
         itemView.findViewById<RecyclerView>(R.id.st_seleted_image_list).layoutManager =
@@ -123,12 +124,13 @@ class STSubTextAreaBinder(val onSelectedImage: (RecyclerView, STSubTextAreaVo, I
         if (itemView.findViewById<RecyclerView>(R.id.st_seleted_image_list).onFlingListener == null) {
             LinearSnapHelper().attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.st_seleted_image_list))
         }
-        // Removes the same index from data.imageDataList that the adapter removed from its own
-        // list, then updates the counter, e.g. "(2/9)". The image list is hidden once it reaches
+        // Removes the same index from data.imageDataList and data.bitmapList that the adapter
+        // removed from its own list, then updates the counter, e.g. "(2/9)". The image list is hidden once it reaches
         // zero.
         val adapter =
             SubTextAreaImageAdapter(onRemove = {
                 data.imageDataList.removeAt(it)
+                data.bitmapList.removeAt(it)
                 // android 显示图片张数
                 itemView.findViewById<TextView>(R.id.tv_camera).text =
                     "(${data.imageDataList.size}/${data.data.ext?.maxPhoto})"

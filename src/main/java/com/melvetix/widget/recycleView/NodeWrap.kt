@@ -1,0 +1,3 @@
+package com.melvetix.widget.recycleView
+
+class NodeWrap(val raw: Any)
