@@ -25,7 +25,7 @@ class Raw(val json: Any?)
 
 class Req(
     val query: Map<String, String>, val headers: Headers, val body: JsonElement?,
-    val params: Map<String, String>, val user: JsonObject?, val store: Store,
+    val params: Map<String, String>, val user: JsonObject?, val store: Store, val raw: ByteArray = ByteArray(0),
 ) {
     val me: JsonObject get() = user ?: throw Fail("401", "Please sign in", status = 401)
     val json: JsonObject get() = body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
@@ -57,6 +57,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
 
     init {
         coreRoutes()
+        ticketRoutes()
     }
 
     /** Registers [method] [path] ("m/a/{id}"); unless [open], a request without a valid token gets HTTP 401. */
@@ -89,9 +90,10 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
                 val kv = it.split('=', limit = 2)
                 URLDecoder.decode(kv[0], "UTF-8") to URLDecoder.decode(kv.getOrElse(1) { "" }, "UTF-8")
             }
-            val text = ex.requestBody.reader().readText()
+            val raw = ex.requestBody.readBytes()
+            val text = if (ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")) "" else String(raw)
             val body = if (text.isBlank()) null else JsonParser.parseString(text)
-            val data = route.handler(Req(query, ex.requestHeaders, body, params, user, store))
+            val data = route.handler(Req(query, ex.requestHeaders, body, params, user, store, raw))
             if (data is Raw) return send(ex, 200, gson.toJson(data.json))
             envelope.addProperty("result", "200")
             envelope.addProperty("message", "success")
