@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,19 +14,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.ixrodex.R
 import com.ixrodex.api.BasicApi
+import com.ixrodex.ticket.binder.STSubTextAreaBinder
+import com.ixrodex.ticket.binder.STSubTextAreaVo
+import com.ixrodex.ticket.gson.STGroupItemData
 import com.ixrodex.main.source.meetings.source.MeetingsService
 import com.ixrodex.user.source.UserService
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.backend.StubBackend
@@ -110,14 +114,14 @@ class SubmitTicketTest {
         waitFor { "Paris Campus" in texts() && rows() == formRows && "Tokyo Campus" !in texts() }
     }
 
-    private fun pickPhoto() {
+    private fun pickPhoto(count: Int = 1) {
         activity.findViewById<View>(R.id.st_sub_camera).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         val png = File(activity.cacheDir, "photo.png")
         png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        waitFor { "(1/3)" in texts() }
+        waitFor { "($count/3)" in texts() }
     }
 
     @Test
@@ -126,10 +130,22 @@ class SubmitTicketTest {
         activity.findViewById<EditText>(R.id.st_textarea).setText("Cold air")
         waitFor { "8/4000" in texts() }
         pickPhoto()
+        pickPhoto(2)
         activity.findViewById<View>(R.id.st_imageview).performClick()
-        waitFor { "(0/3)" in texts() }
+        waitFor { "(1/3)" in texts() }
         activity.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.notifyDataSetChanged()
-        waitFor { "(0/3)" in texts() && "Cold air" in texts() }
+        waitFor { "(1/3)" in texts() && "Cold air" in texts() && views().count { it.id == R.id.st_imageview } == 1 }
+    }
+
+    @Test
+    fun aRecycledTextAreaWritesOnlyItsOwnRow() {
+        val view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.st_sub_textarea_item, null)
+        val binder = STSubTextAreaBinder { _, _, _ -> }
+        val first = STSubTextAreaVo(STGroupItemData())
+        binder.onBindView(view, first, 0)
+        view.findViewById<EditText>(R.id.st_textarea).setText("mine")
+        binder.onBindView(view, STSubTextAreaVo(STGroupItemData()), 1)
+        assertEquals("mine", first.textDesc)
     }
 
     @Test
