@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.ixrodex.ticket.SubmitTicketMainFragment
 import com.melvetix.common.base.BasicActivity
 
 /** A page of the app, opened by its path from code or from a deep link. */
@@ -29,6 +30,7 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
+    val P_SUBMIT_TICKET = route("p_submit_ticket") { SubmitTicketMainFragment.newInstance(true, it) }
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 

@@ -4,137 +4,112 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
+import com.ixrodex.AppDriver
 import com.ixrodex.R
-import com.ixrodex.api.BasicApi
 import com.ixrodex.ticket.binder.STSubTextAreaBinder
 import com.ixrodex.ticket.binder.STSubTextAreaVo
 import com.ixrodex.ticket.gson.STGroupItemData
-import com.ixrodex.main.source.meetings.source.MeetingsService
-import com.ixrodex.user.source.UserService
-import com.ixrodex.utils.GlobalHelper
-import com.melvetix.common.base.BasicActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stub.backend.StubBackend
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class SubmitTicketTest {
-    private val backend = StubBackend(0).start().also { System.setProperty("ixrodex.endpoint", it.baseUrl) }
-    private lateinit var activity: BasicActivity
+    private lateinit var app: AppDriver
 
     @After
-    fun stop() = backend.stop()
-
-    private fun open(email: String = "bob@ixrodex.example", password: String = "bob123") {
-        GlobalHelper.user = BasicApi(UserService::class.java).api.login(JsonObject().apply {
-            addProperty("email", email)
-            addProperty("password", password)
-        }).blockingGet().data
-        GlobalHelper.meeting = BasicApi(MeetingsService::class.java).api.mec("no-cache").blockingGet().first { it.id == "c2" }
-        activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, SubmitTicketMainFragment.newInstance()).commitNow()
-        waitFor { "Submit" in texts() }
+    fun stop() {
+        if (::app.isInitialized) app.backend.stop()
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(10)
-        }
-        fail("timed out; screen: ${texts()}")
+    /** Settles until [target] is on screen: a page may wait and load over the network after the screen went quiet. */
+    private fun until(done: () -> Boolean) = app.apply { repeat(20) { if (done()) return@apply; settle() } }
+
+    private fun until(target: String) = until { runCatching { app.find(target) }.isSuccess }
+
+    private fun open(email: String = "bob@ixrodex.example", password: String = "bob123", ready: String = "Reset"): AppDriver {
+        app = AppDriver().launch()
+        app.run("tap:@id/btn_start")
+        until("@id/edt_email").type("@id/edt_email", email).tap("@id/btn_next")
+        until("@id/edt_pass").type("@id/edt_pass", password).enter("@id/edt_pass")
+        return until("Tokyo Campus").tap("Tokyo Campus").tap("Submit ticket").also { until(ready) }
     }
 
-    private fun views(v: View = activity.window.decorView): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun texts() = app.texts()
 
-    private fun texts() = views().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun rows() = app.activity.findViewById<RecyclerView>(R.id.recycler_view).childCount
 
-    private fun tap(text: String) {
-        var v: View? = views().last { it is TextView && it.isShown && it.text.toString() == text }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun rows() = activity.findViewById<RecyclerView>(R.id.recycler_view).childCount
+    private fun text(value: String) = app.type("@id/st_textarea", value)
 
     @Test
     fun loadsTheFormWithTheCampusAsLocation() {
         open()
-        val texts = texts()
         listOf("Select your location", "Tokyo Campus", "Category", "Heating & Cooling", "Describe the issue").forEach {
-            assertTrue(it, it in texts)
+            assertTrue(it, it in texts())
         }
     }
 
     @Test
+    fun asksForAnSsoAccountOtherwise() {
+        open("alice@ixrodex.example", "alice123", "OK")
+        assertTrue(texts().contains(app.activity.getString(R.string.submit_ticket_sso_account_error)))
+        app.tap(app.activity.getString(android.R.string.ok))
+        assertTrue("Submit ticket" in texts())
+    }
+
+    @Test
     fun pickingACategoryLoadsItsSubOptions() {
-        open()
-        tap("Heating & Cooling")
-        waitFor { "What is wrong?" in texts() }
-        tap("What is wrong?")
-        tap("Too cold")
-        waitFor { "Too cold" in texts() && "Too hot" !in texts() }
+        open().tap("Heating & Cooling").also { until("What is wrong?") }.tap("What is wrong?").tap("Too cold")
+        assertTrue("Too cold" in texts() && "Too hot" !in texts())
     }
 
     @Test
     fun staleOptionRowsArePruned() {
         open()
         val formRows = rows()
-        tap("Heating & Cooling")
-        waitFor { rows() == formRows + 1 }
-        tap("Office Cleanliness")
-        waitFor { rows() == formRows && "What is wrong?" !in texts() }
-        tap("Heating & Cooling")
-        waitFor { rows() == formRows + 1 }
-        tap("Tokyo Campus")
-        tap("Paris Campus")
-        waitFor { "Paris Campus" in texts() && rows() == formRows && "Tokyo Campus" !in texts() }
+        app.tap("Heating & Cooling")
+        assertEquals(formRows + 1, until("What is wrong?").let { rows() })
+        app.tap("Office Cleanliness")
+        assertEquals(formRows, rows())
+        app.tap("Heating & Cooling").also { until("What is wrong?") }.tap("Tokyo Campus").tap("Paris Campus")
+        assertEquals(formRows, until { rows() == formRows }.let { rows() })
+        assertTrue("Paris Campus" in texts() && "Tokyo Campus" !in texts() && "What is wrong?" !in texts())
     }
 
     private fun pickPhoto(count: Int = 1) {
-        activity.findViewById<View>(R.id.st_sub_camera).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
+        app.activity.findViewById<View>(R.id.st_sub_camera).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val request = shadowOf(app.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        val png = File(activity.cacheDir, "photo.png")
+        val png = File(app.activity.cacheDir, "photo.png")
         png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        waitFor { "($count/3)" in texts() }
+        shadowOf(app.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        assertTrue("($count/3)" in app.settle().texts())
     }
 
     @Test
-    fun describesTheIssueWithAPhotoThatCanBeRemoved() {
+    fun describesTheIssueWithPhotosThatCanBeRemoved() {
         open()
-        activity.findViewById<EditText>(R.id.st_textarea).setText("Cold air")
-        waitFor { "8/4000" in texts() }
+        text("Cold air")
+        assertTrue("8/4000" in texts())
         pickPhoto()
         pickPhoto(2)
-        activity.findViewById<View>(R.id.st_imageview).performClick()
-        waitFor { "(1/3)" in texts() }
-        activity.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.notifyDataSetChanged()
-        waitFor { "(1/3)" in texts() && "Cold air" in texts() && views().count { it.id == R.id.st_imageview } == 1 }
+        app.tap("@id/st_imageview")
+        app.activity.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.notifyDataSetChanged()
+        assertTrue("(1/3)" in app.settle().texts() && "Cold air" in texts())
+        assertEquals(1, (app.find("@id/st_seleted_image_list") as RecyclerView).childCount)
     }
 
     @Test
@@ -150,31 +125,27 @@ class SubmitTicketTest {
 
     @Test
     fun submitsAndShowsTheStoredRequestNumber() {
-        open()
-        tap("Heating & Cooling")
-        waitFor { "What is wrong?" in texts() }
-        tap("What is wrong?")
-        tap("Too cold")
-        activity.findViewById<EditText>(R.id.st_textarea).setText("Cold air")
+        open().tap("Heating & Cooling").also { until("What is wrong?") }.tap("What is wrong?").tap("Too cold")
+        text("Cold air")
         pickPhoto()
-        tap("Submit")
-        waitFor { texts().any { "REQ00001" in it } }
-        val ticket = backend.store.rows("tickets").single()
+        app.tap("Submit")
+        assertTrue(texts().any { "REQ00001" in it })
+        val ticket = app.backend.store.rows("tickets").single()
         assertEquals("cat-cold", ticket.get("category").asString)
         assertEquals("Cold air", ticket.get("description").asString)
         assertEquals("c2", ticket.get("location").asString)
         assertEquals(1, ticket.getAsJsonArray("images").size())
-        tap("OK")
-        tap("Reset")
-        waitFor { "Add the description here..." in views().filterIsInstance<EditText>().map { it.hint.toString() } }
+        app.tap("OK")
+        assertTrue("Submit ticket" in texts() && "REQ00001" !in texts().joinToString())
     }
 
     @Test
-    fun refusesAnEmptyMandatoryRow() {
-        open()
-        tap("Office Cleanliness")
-        tap("Submit")
-        assertTrue(activity.findViewById<View>(R.id.st_error_info).isShown)
-        assertEquals(0, backend.store.rows("tickets").size)
+    fun refusesAnEmptyMandatoryRowAndResets() {
+        open().tap("Office Cleanliness").tap("Submit")
+        assertTrue(app.find("@id/st_error_info").isShown)
+        assertEquals(0, app.backend.store.rows("tickets").size)
+        text("Cold air")
+        app.tap("Reset")
+        assertTrue("Cold air" !in texts() && "Category" in texts())
     }
 }
