@@ -34,11 +34,8 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
-<<<<<<< HEAD
-    val P_SUBMIT_TICKET = route("p_submit_ticket") { SubmitTicketMainFragment.newInstance(true, it) }
-=======
     val P_ADMIN_OPTIONS = route("p_admin_options", screen = AdminOptionsActivity::toAdminOptionsActivity)
->>>>>>> main
+    val P_SUBMIT_TICKET = route("p_submit_ticket", { SubmitTicketMainFragment.newInstance(true, it) })
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 
