@@ -58,6 +58,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
     init {
         coreRoutes()
         legacyRoutes()
+        spacesRoutes()
         ticketRoutes()
     }
 
