@@ -13,6 +13,7 @@ gen = os.path.join(target, "generated-sources", "r")
 app_packages = ["com.melvetix", "com.cyrozo.ixrodex", "com.ixrodex.lenovo2", "qiu.niorgai"]
 
 os.makedirs(classes, exist_ok=True)
+shutil.rmtree(os.path.join(target, "build-src"), ignore_errors=True)  # the copy of the sources in the build is made anew
 shutil.rmtree(res_root, ignore_errors=True)
 packages, res_dirs = [], []
 for name in sorted(os.listdir(aar_dir)):

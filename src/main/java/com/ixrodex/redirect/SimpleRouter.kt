@@ -11,6 +11,7 @@ import com.ixrodex.spaces2.colleagues.booking.CBFragment
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 import com.ixrodex.spaces2.settings.Spaces2LocationsFragment
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
+import com.ixrodex.ticket.SubmitTicketMainFragment
 import com.melvetix.common.base.BasicActivity
 import com.v6.ui.notification.admin.AdminOptionsActivity
 
@@ -53,6 +54,7 @@ object SimpleRouter {
     })
     val P_SPACES2_COLLEAGUE_BOOKINGS = route("p_spaces2_colleague_bookings", page = { Spaces2Fragment.instance().apply { selectPage(CBFragment::class.java) } })
     val P_ADMIN_OPTIONS = route("p_admin_options", screen = AdminOptionsActivity::toAdminOptionsActivity)
+    val P_SUBMIT_TICKET = route("p_submit_ticket", page = { SubmitTicketMainFragment.newInstance(true, it) })
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 
