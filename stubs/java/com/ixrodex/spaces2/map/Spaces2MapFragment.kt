@@ -19,6 +19,8 @@ class Spaces2MapFragment : BasicFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = FrameLayout(inflater.context)
 
+    fun slidePickerUp(method: (FrameLayout) -> View) {}
+    fun slidePickerDown() {}
     fun showAvailablePicker() { shown = "picker" }
     fun showColleagueBookings(entity: ColleagueBookingEntity, entities: List<ColleagueBookingEntity>) { shown = entity }
     fun showReservation(reservation: ReservationEntity) { shown = reservation }

@@ -25,7 +25,7 @@ suspend fun updateCapacityVisibility(
     // capacity.
     spaces2TypesEntities?.find { it.type == decorator.type }.let {
         // isCapacity() gives a string, so only the text "true" shows the capacity.
-        when (it?.isCapacity()) {
+        when (it?.isCapacity) {
             "true" -> {
                 rootView.findViewById<TextView>(R.id.spaces2_book_capacity).setTextOrGone(decorator.capacity)
             }

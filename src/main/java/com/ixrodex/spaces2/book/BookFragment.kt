@@ -1,6 +1,5 @@
 package com.ixrodex.spaces2.book
 
-import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -49,7 +48,7 @@ import com.melvetix.common.ext.ZoneIds
 import com.melvetix.common.ext.addOnPreDrawListenerOnce
 import com.melvetix.common.ext.full
 import com.melvetix.common.ext.fullMilliOfDay
-import com.melvetix.common.ext.getLocationOnScreen
+import com.melvetix.common.ext.getLocationOnScreen as locationRect // the SDK jar shows View's hidden getLocationOnScreen(): IntArray
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.gravity
 import com.melvetix.common.ext.height
@@ -76,6 +75,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import retrofit2.adapter.rxjava2.toApiEntity
 import java.time.ZonedDateTime
+import kotlin.jvm.internal.Ref
 
 class BookFragment : BasicFragment() {
 
@@ -313,9 +313,7 @@ class BookFragment : BasicFragment() {
         view.findViewById<TextView>(R.id.spaces2_book_link_label).onClick {
             SimpleRouter.analysisUrl(basicActivity, resource.avInstructionLink)
         }
-        view.findViewById<SVGImageColorView>(R.id.spaces2_book_link_icon).onClick {
-            view.findViewById<TextView>(R.id.spaces2_book_link_label).performClick()
-        }
+        view.findViewById<SVGImageColorView>(R.id.spaces2_book_link_icon).onClick(LinkLabelClick(view))
 
 
         val featureInstances: List<String>? = resource.featureInstances
@@ -338,28 +336,12 @@ class BookFragment : BasicFragment() {
         view.findViewById<RecyclerView>(R.id.spaces2_book_features_container).adapter =
             featuresAdapter
         // Full height of the features list, measured before the first draw
-        var featuresHeight = 0
+        val featuresHeight = Ref.IntRef()
         view.findViewById<RecyclerView>(R.id.spaces2_book_features_container).addOnPreDrawListenerOnce {
-            featuresHeight = view.findViewById<RecyclerView>(R.id.spaces2_book_features_container).height
+            MeasureFeaturesContainer(featuresHeight, view)()
         }
-        var featuresAnimator: ValueAnimator? = null
-        view.findViewById<LinearLayout>(R.id.spaces2_book_features_layout).onClick {
-            val container = view.findViewById<RecyclerView>(R.id.spaces2_book_features_container)
-            // Tapping the header toggles the list: an open list collapses to 0, and a closed one
-            // expands to the height measured before the first draw. The running animator is
-            // cancelled so two animations never fight over the height.
-            val targetHeight = if (container.height > 0) 0 else featuresHeight
-            featuresAnimator?.cancel()
-            featuresAnimator = ValueAnimator.ofInt(container.height, targetHeight).apply {
-                addUpdateListener {
-                    // The height is written into the layout params on every frame, and
-                    // requestLayout applies it.
-                    container.layoutParams.height = it.animatedValue as Int
-                    container.requestLayout()
-                }
-                start()
-            }
-        }
+        view.findViewById<LinearLayout>(R.id.spaces2_book_features_layout)
+            .onClick(FeaturesToggleClick(Ref.ObjectRef(), view, featuresHeight))
 
         featuresAdapter.setData(featureInstances ?: arrayListOf())
 
@@ -374,22 +356,14 @@ class BookFragment : BasicFragment() {
                 view.findViewById<LinearLayout>(R.id.spaces2_book_teams_layout).visible(hasVirtualMeetings)
                 view.findViewById<View>(R.id.spaces2_book_teams_line).visible(hasVirtualMeetings)
             }
+            updateCapacityVisibility(view, resource)
+            reloadBookingFields(view, resource)
         }
 
-        view.findViewById<LinearLayout>(R.id.spaces2_book_date_layout).onClick {
-            Spaces2DateFragment.showForTime(
-                resource,
-                childFragmentManager,
-                startTime,
-                endTime
-            ) { data ->
-                updateTimeLabel(data.first, data.second, view)
-            }
-        }
+        view.findViewById<LinearLayout>(R.id.spaces2_book_date_layout)
+            .onClick(RoomBookingSetup(resource, this, startTime, endTime, view))
 
-        view.findViewById<LinearLayout>(R.id.spaces2_book_time_layout).onClick {
-            view.findViewById<LinearLayout>(R.id.spaces2_book_date_layout).performClick()
-        }
+        view.findViewById<LinearLayout>(R.id.spaces2_book_time_layout).onClick(DateLayoutClicker(view))
 
         // This replaces the type label with the server's type name, matched ignoring case, and
         // falls back to resource.typeName. Virtual meetings are skipped because their type label
@@ -410,13 +384,7 @@ class BookFragment : BasicFragment() {
 
         view.findViewById<CButton>(R.id.spaces2_book_submit).onClick {
             isAuthing = false
-            // A resource that already has ids is updated rather than created.
-            val isUpdate = !resource.ids.isNullOrEmpty()
-            submitBook(
-                resource, isUpdate, view,
-                meetingId = meetingId,
-                is2ReservationsPage = is2ReservationsPage
-            )
+            BookSubmitClick(resource, this, view, meetingId, is2ReservationsPage)(it)
         }
 
     }
@@ -520,19 +488,17 @@ class BookFragment : BasicFragment() {
 
             single.subscribeIO().observeMain().showLoading(this).doFinally {
                 isSubmitting = false
-            }.subscribe({
-                successDialog(requireContext(), view, decorator, isProceed, is2ReservationsPage)
-            }, {
-                // Every request error is shown as the network connectivity message.
-                tipsDialog(networkMessage)
-            })
+            }.subscribe(
+                SubmitBookResponseAction(this, view, decorator, isProceed, is2ReservationsPage, meetingId)::invoke,
+                SubmitBookErrorAction(this, networkMessage)::invoke
+            )
         }
     }
 
 
     /**
-     * Only updates are checked for availability; a new booking goes straight to the callback.
-     * Start and end are sent as UTC strings. If the check throws, the exception is dropped and the
+     * A new booking is checked through the resource's availability call. An update is checked by
+     * its start and end, sent as UTC strings. If the check throws, the exception is dropped and the
      * callback never runs.
      */
     private fun checkAvailable(
@@ -542,7 +508,7 @@ class BookFragment : BasicFragment() {
         method: () -> Unit
     ) {
         if (!isUpdate) {
-            method()
+            lifecycleScope.launch { checkAvailable(resource, meetingId, method, this@BookFragment) }
             return
         }
         lifecycleScope.launch(Dispatchers.Main) {
@@ -570,63 +536,14 @@ class BookFragment : BasicFragment() {
         isProceed: Boolean,
         is2ReservationsPage: Boolean
     ) {
-        lifecycleScope.launch {
-            var content = ""
-            // For virtual meetings, the address is the county name of the matching type, prefixed
-            // with a newline. If the lookup fails, the address stays empty. Other resources use
-            // locationMessage.
-            val address = if (decorator.isVirtual()) {
-                var address = ""
-                try {
-                    val result = Spaces2Api.getTypes().toApiEntity()
-                    val find =
-                        result.firstOrNull { it.id.equals(decorator.typeId, ignoreCase = true) }
-                    address = "\n ${find?.countyName}"
-                } catch (_: Exception) {
-                }
-                address
-            } else decorator.locationMessage
-            // After a proceeded booking, the dialog pops 3 screens for rooms and virtual meetings
-            // and 2 for other resources. A normal booking pops once when opened from the
-            // reservations page. Otherwise it returns to ReservationsFragment.
-            if (isProceed) {
-                content =
-                    String.format(
-                        context.string(R.string.spaces2_import_success),
-                        decorator.typeName, decorator.name, address
-                    )
-                CXDialog(basicActivity).message(content).onOK {
-                    if (decorator.isRoomOrVirtual()) {
-                        pop(3)
-                    } else {
-                        pop(2)
-                    }
-                }.show()
-            } else {
-                content = String.format(
-                    context.string(R.string.create_success_msg),
-                    decorator.typeName, decorator.name, address
-                )
-                CXDialog(basicActivity).message(content).onOK {
-                    if (is2ReservationsPage) {
-                        pop()
-                    } else {
-                        popTo(
-                            "ReservationsFragment",
-                            false,
-                            Lifecycle.State.RESUMED
-                        )
-                    }
-                }.show()
-            }
-        }
+        lifecycleScope.launch { showSuccessDialog(context, decorator, isProceed, view, is2ReservationsPage) }
     }
 
 
     /**
      * This builds a bottom sheet that cannot be cancelled by back or outside touch. Proceed is
-     * offered only when booked has at least one entry. Proceed resubmits as a new booking with
-     * isProceed set, which changes how many screens the success dialog pops.
+     * offered only when booked has at least one entry. Proceed deletes the booked reservations
+     * and resubmits with isProceed set, which adds a line to the success sheet.
      */
     fun stopDialog(
         context: Context,
@@ -658,18 +575,13 @@ class BookFragment : BasicFragment() {
         }
 
 
-        contentView.findViewById<CButton>(R.id.spaces2_book_stop_proceed).onClick {
-            isAuthing = false
-            dialog.cancel()
-            booked?.let {
-                submitBook(decorator, false, view, true, meetingId, is2ReservationsPage)
-            }
-        }
+        contentView.findViewById<CButton>(R.id.spaces2_book_stop_proceed)
+            .onClick(StopDialogClickAction(booked, decorator, this, dialog, view, meetingId, is2ReservationsPage))
         // The dialog height reaches from the bottom of the resource image down to the screen
         // bottom. For example, a 2000 px screen with an 80 px status bar and the image bottom at
         // 700 px gives 1380 px.
         val bookingImgBottom =
-            view.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout).getLocationOnScreen().bottom
+            view.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout).locationRect().bottom
         val screenHeight = DeviceUtils.getScreenHeight()
         val statusBarHeight = DeviceUtils.getStatusBarHeight()
         val bookMargin = screenHeight + statusBarHeight - bookingImgBottom

@@ -2,11 +2,9 @@ package com.ixrodex.spaces2.book
 
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
-import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -35,7 +33,7 @@ import com.melvetix.common.ext.color
 import com.melvetix.common.ext.visible
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.onClick
-import com.melvetix.common.ext.locationOnScreen
+import com.melvetix.common.ext.locationOnScreen as locationRect // the SDK jar shows View's hidden getLocationOnScreen(): IntArray
 import com.melvetix.common.ext.width
 import com.melvetix.common.ext.height
 import com.melvetix.common.ext.gravity
@@ -46,8 +44,9 @@ import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.dsl.dimen
 
 import retrofit2.adapter.rxjava2.toApiEntity
+import kotlin.jvm.internal.Ref
 
-private suspend fun BookFragment.showSuccessDialog(
+internal suspend fun BookFragment.showSuccessDialog(
     context: Context, decorator: ResourceBookDecorator, isProceed: Boolean,
     hostView: View, is2ReservationsPage: Boolean
 ) {
@@ -137,7 +136,7 @@ private suspend fun BookFragment.showSuccessDialog(
             val link = CButton(view.context, null, 0, R.style.spaces2_button).apply {
                 setReversal(true)
                 text = it.label
-                onClick { _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.link.orEmpty()))) }
+                onClick(SuccessLinkClickAction(this@showSuccessDialog, it))
                 layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
                     bottomMargin = view.context.dimen(R.dimen.dp_12)
                 }
@@ -157,7 +156,7 @@ private suspend fun BookFragment.showSuccessDialog(
         val confirmButton = CButton(view.context, null, 0, R.style.spaces2_button).apply {
             setReversal(false)
             setText(R.string.Done)
-            onClick { _ -> dismissAndNavigate(dialog, this@showSuccessDialog, is2ReservationsPage) }
+            onClick(SuccessDoneClickAction(dialog, this@showSuccessDialog, is2ReservationsPage))
         }
         view.findViewById<LinearLayout>(R.id.spaces2_book_success_link_buttons)
             .addView(confirmButton)
@@ -166,7 +165,7 @@ private suspend fun BookFragment.showSuccessDialog(
     // The dialog covers the screen from the bottom of the image layout down. With screen height
     // 2000, status bar 60 and bottom 700, its height is 1360. A dim amount of zero keeps the image
     // above it undimmed.
-    val bottom = hostView.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout).locationOnScreen.bottom
+    val bottom = hostView.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout).locationRect.bottom
     dialog.width(dialog.full)
         .height(
             DeviceUtils.getScreenHeight() + DeviceUtils.getStatusBarHeight() - bottom
@@ -178,21 +177,11 @@ private suspend fun BookFragment.showSuccessDialog(
     dialog.show()
 
     // Hide the dialog while the fragment is invisible and show it again when it returns
-    var hidden = false
+    val hidden = Ref.BooleanRef()
     // The flag ensures only a dialog hidden here is shown again. A dismissed dialog reports
     // isShowing false, so it is never revived.
-    runOnInVisibleForever {
-        if (dialog.isShowing) {
-            hidden = true
-            dialog.hide()
-        }
-    }
-    runOnVisibleForever {
-        if (hidden) {
-            hidden = false
-            dialog.show()
-        }
-    }
+    runOnInVisibleForever(AutoDismissAction(dialog, hidden))
+    runOnVisibleForever(AutoShowAction(hidden, dialog))
 }
 
 private fun dismissAndNavigate(

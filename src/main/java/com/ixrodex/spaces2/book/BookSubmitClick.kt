@@ -86,7 +86,7 @@ class BookSubmitClick(
             }
             // Nothing is saved to the decorator unless every required field passed.
             if (illegalData) return@launch
-            decorator.onlineMeeting = !fragment.onlineMeeting.isNullOrEmpty()
+            decorator.isOnlineMeeting = !fragment.onlineMeeting.isNullOrEmpty()
             // save other field data
             decorator.title = view.findViewById<EditText>(R.id.spaces2_book_meeting_title).text.toString()
             decorator.desc = view.findViewById<EditText>(R.id.spaces2_book_meeting_desc).text.toString()

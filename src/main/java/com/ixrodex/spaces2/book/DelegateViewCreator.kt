@@ -7,6 +7,6 @@ import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
 /**
  * Builds the delegate view for the fixed type inside the frame it receives.
  */
-class DelegateViewCreator(private val delegateView: DelegateView, private val type: Spaces2TypesEntity) : (FrameLayout) -> View {
+class DelegateViewCreator(private val delegateView: DelegateView, private val type: Spaces2TypesEntity?) : (FrameLayout) -> View {
     override fun invoke(it: FrameLayout) = delegateView.create(type, it)
 }

@@ -53,8 +53,8 @@ class OpenAttendeesPicker(private val bookFragment: BookFragment, private val de
                 }
 
             mapFragment.slidePickerUp {
-                // Here create gets the slider's receiver, while the dialog path passes null.
-                attendeesView.create(this)
+                // Here create gets the slider's frame, while the dialog path passes null.
+                attendeesView.create(it)
             }
         } else {
             val dialog = Dialog(bookFragment.requireContext(), com.melvetix.R.style.inf_dialog_bottom)

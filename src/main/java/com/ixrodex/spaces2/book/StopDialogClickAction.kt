@@ -22,12 +22,12 @@ internal class StopDialogClickAction(
 ) : Function1<CButton, Unit> {
     override fun invoke(it: CButton) {
         // All delete requests for the conflicting reservations are merged into one stream
-        var stopTask: Observable<JsonObject>? = null
+        var stopTask: Observable<JsonObject?>? = null
         // A null booked array gives zero iterations. Entries with an empty or missing
         // reservationId add no request.
         for (i in 0 until (booked?.length() ?: 0)) {
-            val reservationId = booked?.getJSONObject(i)?.get("reservationId")?.toString()
-            val seriesId = booked?.getJSONObject(i)?.get("seriesId")?.toString()
+            val reservationId = booked?.getJSONObject(i)?.opt("reservationId")?.toString()
+            val seriesId = booked?.getJSONObject(i)?.opt("seriesId")?.toString()
             if (!reservationId.isNullOrEmpty()) {
                 stopTask = if (stopTask == null) {
                     Spaces2Api.reservationsApi.deleteReservation(decorator.type, reservationId, seriesId).subscribeOn(

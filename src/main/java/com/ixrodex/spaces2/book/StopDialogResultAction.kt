@@ -12,16 +12,16 @@ internal class StopDialogResultAction(
     private val view: View,
     private val meetingId: String,
     private val is2ReservationsPage: Boolean
-) : Function1<List<JsonObject>, Unit> {
-    override fun invoke(it: List<JsonObject>) {
+) : Function1<List<JsonObject?>, Unit> {
+    override fun invoke(it: List<JsonObject?>) {
         dialog.dismiss()
-        // Resubmits the booking with stopped = true once the conflicting reservations are deleted.
+        // Resubmits the booking with isProceed = true once the conflicting reservations are deleted.
         // The second argument is true only when the decorator already has a reservationId.
         fragment.submitBook(
             decorator,
             !decorator.reservationId.isNullOrEmpty(),
             view,
-            stopped = true,
+            isProceed = true,
             meetingId = meetingId,
             is2ReservationsPage = is2ReservationsPage
         )

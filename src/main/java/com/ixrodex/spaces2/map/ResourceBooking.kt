@@ -47,7 +47,7 @@ internal suspend fun Spaces2MapFragment.bookResource(
             slidePager?.slideUp(
                 BookFragment.instance(
                     decorator,
-                    reservationTimes = spaceEntity?.standardBookingDuration,
+                    standardBookingDuration = spaceEntity?.standardBookingDuration,
                     isSingleDay = drawerViewModel.isSingleDay,
                     isMidnight = drawerViewModel.isMidnight
                 )

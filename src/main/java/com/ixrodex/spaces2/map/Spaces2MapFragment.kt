@@ -181,9 +181,9 @@ class Spaces2MapFragment : BasicFragment() {
                     slidePager?.slideUp(
                         BookFragment.instance(
                             ResourceBookDecorator(viewModel.startZonedDateTime.value!!, viewModel.endZonedDateTime.value!!, res as ResourceEntity),
-                            standardDuration = standardDurationType?.standardBookingDuration,
+                            standardBookingDuration = standardDurationType?.standardBookingDuration,
                             isSingleDay = drawerViewModel.isSingleDay,
-                            isSpan12AM = drawerViewModel.isMidnight
+                            isMidnight = drawerViewModel.isMidnight
                         )
                     )
             }
@@ -424,16 +424,16 @@ class Spaces2MapFragment : BasicFragment() {
         // The picker times are aligned to the entity type's standard duration. The sheet opens
         // only if the resource, start and end are all present.
         picker?.setOnRecentlyBookClick { _,entity ->
-            val standardDuration = drawerViewModel.getStandardBookingDurationType(entity.type)
+            val standardBookingDuration = drawerViewModel.getStandardBookingDurationType(entity.type)
             val (startTime,endTime) = drawerViewModel.getStartEndZoneDateTime(picker?.startTime,picker?.endTime,standardDuration)
             lifecycleScope.launch(Dispatchers.Main) {
                 val resource = entity.resource ?: return@launch
                 slidePager?.slideUp(
                     BookFragment.instance(
                         ResourceBookDecorator(startTime ?: return@launch, endTime ?: return@launch, resource),
-                        standardDuration = standardDuration?.standardBookingDuration,
+                        standardBookingDuration = standardDuration?.standardBookingDuration,
                         isSingleDay = drawerViewModel.isSingleDay,
-                        isSpan12AM = drawerViewModel.isMidnight
+                        isMidnight = drawerViewModel.isMidnight
                     )
                 )
             }
@@ -450,9 +450,9 @@ class Spaces2MapFragment : BasicFragment() {
                              this.endTime = viewModel.endTime
                              this.type = typeEntity?.type
                              this.typeName = typeEntity?.name
-                         }, standardDuration = typeEntity?.standardBookingDuration,
+                         }, standardBookingDuration = typeEntity?.standardBookingDuration,
                          isSingleDay = drawerViewModel.isSingleDay,
-                         isSpan12AM = drawerViewModel.isMidnight
+                         isMidnight = drawerViewModel.isMidnight
                      )
              )
         }

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import androidx.cardview.widget.CardView
 import com.ixrodex.R
 import com.melvetix.common.DeviceUtils
-import com.melvetix.common.ext.getLocationOnScreen
+import com.melvetix.common.ext.getLocationOnScreen as locationRect // the SDK jar shows View's hidden getLocationOnScreen(): IntArray
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.addOnPreDrawListenerOnce
 import com.melvetix.common.ext.visible
@@ -61,7 +61,7 @@ abstract class PopupWithArrow(
         //容器与目标view水平居中对齐时需要的offset
         val offsetX = popupWidth / 2 - targetView.measuredWidth / 2
         //获取目标view在屏幕中的位置,可以理解为矩形的左上和右下坐标
-        val locationOnScreen = targetView.getLocationOnScreen()
+        val locationOnScreen = targetView.locationRect()
         // view在y轴上的中心点
         val axisY = (locationOnScreen.bottom - locationOnScreen.top) / 2 + locationOnScreen.top
         //箭头与卡片之间的间距
@@ -104,7 +104,7 @@ abstract class PopupWithArrow(
             // popup.
             view.addOnPreDrawListenerOnce {
                 //箭头水平对准目标view的中心点
-                val arrowLocation = arrow.getLocationOnScreen()
+                val arrowLocation = arrow.locationRect()
                 val targetCenterX = locationOnScreen.left + targetView.measuredWidth / 2
                 // Shifts the arrow's centre onto the target's centre, e.g. target 540, arrow 400
                 // gives translationX 140.

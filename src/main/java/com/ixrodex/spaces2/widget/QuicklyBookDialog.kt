@@ -101,8 +101,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
 
         this.activity = activity
 
-        // On this early return, resource and container stay uninitialised, so any later call on
-        // this instance (showWithLoadData, message, show) throws.
+        // On this early return, resource and container stay uninitialised, so showWithLoadData
+        // then does nothing.
         if (resource == null || (resource.resourceId.isNullOrEmpty() && resource.id.isNullOrEmpty())) {
             InfoDialog(activity)
                     .cancelable(true)
@@ -148,6 +148,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
      */
     fun showWithLoadData(meetingId: String = GlobalHelper.meeting?.id ?: "",
                          inMeeting: Boolean) {
+        if (!::resource.isInitialized) return
         activity.lifecycleScope.launch {
 
             activity.showLoading("showWithLoadData")
@@ -198,7 +199,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             val freeTimeRange = if (ruleTimeRanges.isEmpty()) {
                 emptyList()
             } else {
-                Spaces2Helper.minus(bookTimeRange, ruleTimeRanges.toSet()) //Available Times
+                with(Spaces2Helper) { bookTimeRange.minus(ruleTimeRanges.toSet()) } //Available Times
             }
             activity.closeLoading("showWithLoadData")
 
@@ -220,7 +221,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                 return@launch
             }
             val compareRanges = (busyTimeRanges + freeTimeRange).sortedBy { it.first }
-            val freeRanges = Spaces2Helper.minus(bookTimeRange, compareRanges.toSet())
+            val freeRanges = with(Spaces2Helper) { bookTimeRange.minus(compareRanges.toSet()) }
             // The earliest remaining free range decides the offer. None, or an empty one, means
             // nothing is free for the rest of the range.
             val minFreeDataTime = freeRanges.minByOrNull { it.first }

@@ -102,7 +102,7 @@ class USSpaces2VH(val view: View, val vm: UniversalSearchVM) : USBasicVH(view) {
             // metrics event: schedule button clicked
             CxMetrics.tracking(9)
             val ctx = view.context as? BasicActivity ?: return@onClick
-            QuicklyBookDialog(ctx, resource).showWithLoadData(fromUniversalSearch = true)
+            QuicklyBookDialog(ctx, resource).showWithLoadData(inMeeting = true)
         }
     }
 

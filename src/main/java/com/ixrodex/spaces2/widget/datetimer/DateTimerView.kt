@@ -29,7 +29,7 @@ import com.melvetix.common.DeviceUtils
 import com.melvetix.common.ext.ZoneIds
 import com.melvetix.common.ext.fullMax
 import com.melvetix.common.ext.fullMilliOfDay
-import com.melvetix.common.ext.getLocationOnScreen
+import com.melvetix.common.ext.getLocationOnScreen as locationRect // the SDK jar shows View's hidden getLocationOnScreen(): IntArray
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.intervalDays
@@ -104,6 +104,9 @@ open class DateTimerView(private val context: Context) {
 
     var onTimeChanged: () -> Unit = {}
         protected set
+
+    /** Runs the dates-changed listener again, e.g. after a time change. */
+    fun invalidate() = onDatesChanged()
 
     fun onTimeChanged(listener: () -> Unit): DateTimerView {
         onTimeChanged = listener
@@ -228,7 +231,7 @@ open class DateTimerView(private val context: Context) {
         mDateAdapter.setZoneId(GlobalHelper.meeting.getZoneId())
 
         mDateAdapter.setOnYearChanged {
-            root.findViewById<TextView>(R.id.spaces2_timer_years).text = it.toString()
+            root.findViewById<TextView>(R.id.spaces2_timer_year).text = it.toString()
         }
         mDateAdapter.setOnMonthChanged {
             root.findViewById<TextView>(R.id.spaces2_timer_month).text = it.toString()
@@ -378,7 +381,7 @@ open class DateTimerView(private val context: Context) {
                         val isSafeHeight =
                             height +
                                 root.findViewById<LinearLayout>(R.id.spaces2_timer_date_starttime_layout)
-                                    .getLocationOnScreen().bottom >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
+                                    .locationRect().bottom >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
 
                         showAsDropDown(
                             root.findViewById(
@@ -433,7 +436,7 @@ open class DateTimerView(private val context: Context) {
                         val isSafeHeight =
                             height +
                                 root.findViewById<LinearLayout>(R.id.spaces2_timer_date_endtime_layout)
-                                    .getLocationOnScreen().bottom >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
+                                    .locationRect().bottom >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
                         showAsDropDown(
                             root.findViewById(
                                 R.id.spaces2_timer_date_endtime_layout

@@ -7,6 +7,8 @@ import java.time.ZonedDateTime
 fun Meeting?.getZoneId(timezone: String? = null): ZoneId =
     (timezone?.takeIf { it != "default" } ?: this?.timezone)?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
 
+fun getZoneId(meeting: Meeting?): ZoneId = meeting.getZoneId()
+
 fun Meeting?.getZoneDateTimeNow(): ZonedDateTime = ZonedDateTime.now(getZoneId())
 
 @JvmName("zoneDateTimeNowOf")
