@@ -159,7 +159,7 @@ class BookFragment : BasicFragment() {
             )
             var keyboardOpenListenerForever: KeyboardStickyFixes.IKeyboardListener? = null
             // The keyboard listener is added each time the screen becomes visible and removed when
-            // it is hidden. Removal expects the visible callback to have run first.
+            // it is hidden; a hide before any show has nothing to remove.
             runOnVisibleForever(fun() {
                 keyboardOpenListenerForever =
                     KeyboardStickyFixes.IKeyboardListener { isKeyboardOpen: Boolean, keyboardHeight: Int ->
@@ -171,7 +171,7 @@ class BookFragment : BasicFragment() {
                 keyboardStickyFixes.addKeyboardListener(keyboardOpenListenerForever!!)
             })
             runOnInVisibleForever(fun() {
-                keyboardStickyFixes.removeKeyboardListener(keyboardOpenListenerForever!!)
+                keyboardOpenListenerForever?.let { keyboardStickyFixes.removeKeyboardListener(it) }
             })
 
 
@@ -205,7 +205,7 @@ class BookFragment : BasicFragment() {
                         keyboardStickyFixes.addKeyboardListener(keyboardOpenListenerForever!!)
                     })
                     runOnInVisibleForever(fun() {
-                        keyboardStickyFixes.removeKeyboardListener(keyboardOpenListenerForever!!)
+                        keyboardOpenListenerForever?.let { keyboardStickyFixes.removeKeyboardListener(it) }
                     })
                 }
             })
