@@ -40,7 +40,7 @@ private fun Req.book(row: JsonObject) {
     resources.forEach { if (store.find("spaces", "id", it) == null) throw Fail("404", "No such space") }
     val others = bookingsOverlapping(span).filter { it.get("reservationId").asString != row.get("reservationId")?.asString }
     if (others.any { b -> b.ids("resources").any { it in resources } && !b.concerns(me.get("id").asString) })
-        throw Fail("409", "", JsonObject().apply { add("dataset", JsonArray()) })
+        throw Fail("409", "")
     val mine = others.filter { it.get("type")?.asString == str("type") && it.get("userId")?.asString == me.get("id").asString }
     if (type.get("allowOverlappingBookings")?.asString != "true" && mine.isNotEmpty() || mine.any { b -> b.ids("resources").any { it in resources } })
         throw Fail("409", "", JsonObject().apply {
