@@ -2,7 +2,9 @@ package com.melvirex
 
 import android.app.Activity
 import android.app.NotificationChannel
+import android.content.Intent
 import android.os.Build
+import android.provider.Settings
 
 import androidx.core.app.NotificationManagerCompat
 
@@ -87,12 +89,19 @@ object Push : BasicPush() {
         // 如果当前 Android 版本是 Oreo 及以上，更新 notification channel 的重要性等级
         if (Build.VERSION.SDK_INT >= 26) {
             val notificationManager = NotificationManagerCompat.from(context.applicationContext)
-            // The channel is null if it was never created, and then nothing is changed.
-            val notificationChannel: NotificationChannel? = notificationManager.getNotificationChannel(NotificationConst.criticalAlertsChannel)
-            notificationChannel?.importance = importance
+            // A channel never created is created with the chosen importance.
+            val notificationChannel: NotificationChannel = notificationManager.getNotificationChannel(NotificationConst.criticalAlertsChannel)
+                ?: NotificationChannel(NotificationConst.criticalAlertsChannel, NotificationConst.criticalAlertsChannel, importance)
+            // Android lets an app only lower an existing channel's importance: raising it is the user's, in the channel's settings.
+            if (importance > notificationChannel.importance) {
+                context.startActivity(Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName).putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannel.id))
+                return
+            }
+            notificationChannel.importance = importance
             // Registering the channel again under the same id is how the new importance is
             // applied.
-            notificationChannel?.let { notificationManager.createNotificationChannel(it) }
+            notificationManager.createNotificationChannel(notificationChannel)
         }
     }
 }

@@ -5,6 +5,7 @@ import com.ixrodex.map.CXMap
 import com.ixrodex.mec.MecActivity
 import com.ixrodex.mec.MecFragment
 import com.ixrodex.redirect.Reboot
+import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.splash.launch.LaunchActivity
 import com.ixrodex.user.ui.login.LoginActivity
 
@@ -27,6 +28,7 @@ class App : BusinessApp() {
         }
 
         MecFragment.setToMyProfile {
+            SimpleRouter.P_PROFILE.start(it)
         }
 
         // These handlers pass this App as the Context to start().

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import com.ixrodex.utils.GlobalSetting
+import kotlinx.coroutines.launch
 import com.melvetix.common.base.BasicActivity
 
 /** The campus choice after sign-in. */
@@ -12,6 +15,7 @@ class MecActivity : BasicActivity() {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = android.R.id.primary })
         if (savedInstanceState == null) loadRootFragment(android.R.id.primary, MecFragment())
+        lifecycleScope.launch { GlobalSetting(this@MecActivity).globalSetting() }
     }
 
     companion object {

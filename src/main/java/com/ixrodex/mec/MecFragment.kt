@@ -14,6 +14,7 @@ import com.ixrodex.api.BasicApi
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.main.source.meetings.source.MeetingsService
 import com.ixrodex.utils.GlobalHelper
+import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -34,7 +35,7 @@ class MecFragment : BasicFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addRow(getString(R.string.mec_choose_campus), 22f) {}
-        addRow(getString(R.string.mec_my_profile), 16f) { toMyProfile?.invoke() }
+        addRow(getString(R.string.mec_my_profile), 16f) { toMyProfile?.invoke(basicActivity) }
         showLoading(LOADING)
         service.mec("no-cache").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             closeLoading(LOADING)
@@ -65,9 +66,9 @@ class MecFragment : BasicFragment() {
 
     companion object {
         private const val LOADING = "mec"
-        private var toMyProfile: (() -> Unit)? = null
+        private var toMyProfile: ((BasicActivity) -> Unit)? = null
 
-        fun setToMyProfile(block: () -> Unit) {
+        fun setToMyProfile(block: (BasicActivity) -> Unit) {
             toMyProfile = block
         }
     }

@@ -332,8 +332,7 @@ class CxOnsitePopup(
     override fun onShow() {
         super.onShow()
         CxTrackingFirebase.cxTracking("onsite").name("open onsite").submit()
-        // The first load uses the home campus id, not the selected campus.
-        loadOnsiteDaysOnThisMonth(homeCampus)
+        loadOnsiteDaysOnThisMonth(selectedCampus?.id ?: homeCampus)
     }
 
     private var getOnSiteDaysJob: Job? = null
@@ -416,13 +415,13 @@ class CxOnsitePopup(
 
     /**
      * A backward step is refused, returning false and leaving the view as is, only when the result
-     * is in minDate's year at an earlier month.
+     * is a month before minDate's.
      */
     private fun updateMonth(month: Long): Boolean {
         val ft = dateAdapter.selectedYearMonth.plusMonths(month)
         val mt = dateAdapter.minDate
         // 是否选择月月限制
-        if (mt != null && month < 0 && ft.year == mt.year && ft.month.value < mt.month.value) {
+        if (mt != null && month < 0 && ft.isBefore(mt.withDayOfMonth(1))) {
             findViewById<SVGImageColorView>(R.id.spaces2_timer_month_previous).alpha = 0.5f
             return false
         }

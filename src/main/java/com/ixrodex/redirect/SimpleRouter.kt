@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.ixrodex.user.ui.profile.ProfileFragment
 import com.melvetix.common.base.BasicActivity
 
 /** A page of the app, opened by its path from code or from a deep link. */
@@ -29,6 +30,7 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
+    val P_PROFILE = route("p_profile") { ProfileFragment() }
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 

@@ -43,9 +43,9 @@ class GlobalSetting(val ctx: Context) : BasicApi<GlobalSetting.Api>(Api::class.j
         fun newSpaceTimeSelectorIncrements() = entityByKey("newSpace_time_selector_increments_config")
     }
 
-    fun applyFrom(settingEntity: SettingEntity?, init: (SettingEntity) -> Unit) {
+    fun applyFrom(settingEntity: SettingEntity?, init: SettingEntity.(SettingEntity) -> Unit) {
         // init runs only for a non-null entity.
         settingEntity ?: return
-        settingEntity.let(init)
+        settingEntity.init(settingEntity)
     }
 }

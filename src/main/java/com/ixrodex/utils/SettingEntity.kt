@@ -37,6 +37,9 @@ data class SettingEntity(
         }
     }
 
+    @JvmName("remoteStrOf")
+    fun remoteStr(view: TextView, key: String, vararg value: String) = view.remoteStr(key, *value)
+
     /**
      * This ignores the entity's own value. It is false for a missing key or any other type.
      */

@@ -142,7 +142,7 @@ class JacocoInstrumentation : Instrumentation() {
                         put(MediaStore.MediaColumns.MIME_TYPE, "application/octet-stream")
                         put(
                             MediaStore.MediaColumns.RELATIVE_PATH,
-                            Environment.DIRECTORY_DOCUMENTS + "/coverage"
+                            Environment.DIRECTORY_DOWNLOADS + "/coverage"
                         )
                     }
 

@@ -4,9 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.lifecycleScope
-import com.ixrodex.utils.GlobalSetting
-import kotlinx.coroutines.launch
 import com.ixrodex.AppConfig
 import com.ixrodex.R
 import com.ixrodex.main.HomeFragment
@@ -14,6 +11,7 @@ import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.IReceiveTitleListener
 import com.melvetix.widget.title.TitleBar
+import com.melvirex.Push
 
 /** The home screen: the global title bar over the page stack, starting with the home entries. */
 class MainActivity : BasicActivity(), IReceiveTitleListener {
@@ -24,7 +22,8 @@ class MainActivity : BasicActivity(), IReceiveTitleListener {
         AppConfig.initGlobalTitleBar()
         setContentView(R.layout.main_activity)
         if (savedInstanceState == null) loadRootFragment(R.id.main_container, HomeFragment())
-        lifecycleScope.launch { GlobalSetting(this@MainActivity).globalSetting() }
+        Push.initPush(this, false)
+        Push.showCriticalAlertsConfirm(this)
     }
 
     override fun onVisible() {

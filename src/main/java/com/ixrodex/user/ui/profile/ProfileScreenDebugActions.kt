@@ -22,5 +22,5 @@ private fun View.setupAvatarClickAction() {
 
 
 fun ProfileFragment.setupDebugActions(view: View) {
-  
+    view.setupAvatarClickAction()
 }

@@ -1,0 +1,6 @@
+package com.ixrodex.notifications.push
+
+object NotificationConst {
+  const val mMessagesChannel = "messages"
+  const val criticalAlertsChannel = "critical_alerts"
+}
