@@ -34,7 +34,7 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
-    val P_PROFILE = route("p_profile") { ProfileFragment() }
+    val P_PROFILE = route("p_profile", { ProfileFragment() })
     val P_ADMIN_OPTIONS = route("p_admin_options", screen = AdminOptionsActivity::toAdminOptionsActivity)
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
