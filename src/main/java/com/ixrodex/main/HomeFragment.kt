@@ -19,6 +19,7 @@ class HomeFragment : BasicFragment() {
             (R.string.admin_options to SimpleRouter.P_ADMIN_OPTIONS).takeIf { GlobalHelper.user?.isAppAdmin == true },
             R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
             R.string.submit_ticket to SimpleRouter.P_SUBMIT_TICKET,
+            R.string.profile_entry to SimpleRouter.P_PROFILE,
         )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
