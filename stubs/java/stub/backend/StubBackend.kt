@@ -58,6 +58,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
     init {
         coreRoutes()
         spacesRoutes()
+        reservationRoutes()
     }
 
     /** Registers [method] [path] ("m/a/{id}"); unless [open], a request without a valid token gets HTTP 401. */

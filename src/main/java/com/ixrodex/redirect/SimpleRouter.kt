@@ -34,6 +34,7 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
+    val P_LIVE_MAP = route("p_live_map")
     val P_SPACES2 = route("p_spaces2") { Spaces2Fragment.instance() }
     val P_SPACES2_LOCATIONS = route("p_spaces2_locations") { Spaces2LocationsFragment.instance() }
     val P_SPACES2_AVAILABLE = route("p_spaces2_available") { Spaces2Fragment.instance().apply { showAvailablePicker() } }

@@ -1,6 +1,7 @@
 package com.ixrodex.utils
 
 import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.spaces2.reservation.list.LabelsAndTexts
 import com.ixrodex.user.source.entities.UserEntity
 
 /** The signed-in user and the chosen campus, shared by every screen. */
@@ -8,6 +9,9 @@ object GlobalHelper {
     interface OnMeetingSwitchListener {
         fun onMeetingChanged(old: Meeting?, meeting: Meeting?)
     }
+
+    class Config(val labelsAndTexts: LabelsAndTexts? = null)
+    var config: Config? = null
 
     private val meetingListeners = ArrayList<OnMeetingSwitchListener>()
 

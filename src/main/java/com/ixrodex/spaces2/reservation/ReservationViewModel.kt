@@ -1,12 +1,13 @@
 package com.ixrodex.spaces2.reservation
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
 import androidx.lifecycle.viewModelScope
 import com.ixrodex.api.entity.observeMain
 import com.ixrodex.api.entity.subscribeIO
 import com.ixrodex.main.source.meetings.entities.getZoneDateTimeNow
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getEndDateTime
+import com.ixrodex.spaces2.reservation.entities.endDateTime
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.utils.GlobalHelper
@@ -61,7 +62,7 @@ class ReservationViewModel : BasicViewModel() {
             // Skip reservations that have already ended or are already in the list
             val filteredReservations = reservations?.filter {
                 // Comparing with != true keeps reservations whose end time is null.
-                it.getEndDateTime()?.isBefore(getZoneDateTimeNow(GlobalHelper.meeting)) != true
+                it.endDateTime?.isBefore(getZoneDateTimeNow(GlobalHelper.meeting)) != true
             }?.filterNot { oldIds.contains(it.reservationId) }
             oldReservations.addAll(filteredReservations.toArrayList())
             val types = Spaces2Api.getTypes().toApiEntity()?.map { it.type }
@@ -86,14 +87,14 @@ class ReservationViewModel : BasicViewModel() {
         }
     }
 
-    fun deleteReservation(entity: ReservationEntity, delSeries: Boolean, onSuccess: () -> Unit) {
+    fun deleteReservation(entity: ReservationEntity, delSeries: Boolean, onFailure: (String) -> Unit = {}, onSuccess: () -> Unit) {
         // Exactly one of the two ids is sent, depending on delSeries.
         val seriesId = if (delSeries) entity.seriesId else null
         val reservationId = if (!delSeries) entity.reservationId else null
         Spaces2Api.reservationsApi.deleteReservation(entity.type, reservationId, seriesId)
             .subscribeIO().observeMain()
             .viewModelRxScope()
-            .subscribe({ onSuccess.invoke() }, { })
+            .subscribe({ succeeded(it, onSuccess, onFailure) }, { onFailure(it.message.orEmpty()) })
     }
 
     fun checkIn(entity: ReservationEntity, activity: BasicActivity, onSuccess: () -> Unit, onFailure: (String) -> Unit) {
@@ -101,6 +102,10 @@ class ReservationViewModel : BasicViewModel() {
         Spaces2Api.reservationsApi.checkIn(entity.reservationId!!, entity.type!!).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.lifecycle)))
-            .subscribe({ onSuccess.invoke() }, { })
+            .subscribe({ succeeded(it, onSuccess, onFailure) }, { onFailure(it.message.orEmpty()) })
     }
+
+    /** The server's answer: result "200" is a success, anything else a refusal with its message. */
+    private fun succeeded(body: JsonObject?, onSuccess: () -> Unit, onFailure: (String) -> Unit) =
+        if (body?.get("result")?.asString == "200") onSuccess() else onFailure(body?.get("message")?.asString.orEmpty())
 }

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.ixrodex.R
+import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
 import com.melvetix.common.base.BasicFragment
 import java.time.ZonedDateTime
 
 /** The reservations tab: my reservations and the ones I booked for others, one page each. */
 class ReservationsFragment : BasicFragment() {
-    // Plug-in spot (issue 5): listOf(ReservationsListFragment.instance(false), ReservationsListFragment.instance(true))
-    private val pages: List<Fragment> by lazy { listOf(Fragment(), Fragment()) }
+    private val pages: List<Fragment> by lazy { listOf(ReservationsListFragment.instance(false), ReservationsListFragment.instance(true)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.spaces2_reservations_fragment, container, false)
@@ -35,7 +35,7 @@ class ReservationsFragment : BasicFragment() {
     /** Shows page [position] (0 mine, 1 booked for others), from the day [selDate] when given. */
     fun selectPosition(position: Int?, selDate: ZonedDateTime?) = runOnViewCreated {
         view?.findViewById<ViewPager>(R.id.spaces2_reservations_pager)?.currentItem = position ?: 0
-        // Plug-in spot (issue 5): selDate?.let { (pages[position ?: 0] as? ReservationsListFragment)?.setStartDateTime(it) }
+        selDate?.let { (pages[position ?: 0] as? ReservationsListFragment)?.setStartDateTime(it) }
     }
 
     companion object {

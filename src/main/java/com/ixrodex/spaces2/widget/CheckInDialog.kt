@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.ixrodex.CheckInDialogStyle
 import com.ixrodex.R
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getResourceName
-import com.ixrodex.spaces2.reservation.entities.getStartDateTime
+import com.ixrodex.spaces2.reservation.entities.resourceName
+import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.reservation.list.LabelsAndTexts
 import com.ixrodex.widget.CButton
 import com.melvetix.common.Common
@@ -35,7 +35,7 @@ object CheckInDialog {
             // The header shows the resource name when one exists. Otherwise it falls back to the
             // expired header.
             val textView = view.findViewById<TextView>(R.id.spaces_checkin_room_name)
-            val resourceName: String? = entity.getResourceName()
+            val resourceName: String? = entity.resourceName
             textView.text =
                 if (!resourceName.isNullOrEmpty()) view.string(
                     R.string.spaces_checkin_popup_header,
@@ -73,7 +73,7 @@ object CheckInDialog {
 
         // A start time that cannot be read becomes 0L. That makes every reminder and the end time
         // tiny compared with now.
-        val startDateEpochMilli = entity.getStartDateTime()?.toEpochMilli() ?: 0L
+        val startDateEpochMilli = entity.startDateTime?.toEpochMilli() ?: 0L
 
         // The error flag sends the reservation to the expired branch. Only an existing check-in is
         // matched before it.
@@ -288,14 +288,14 @@ object CheckInDialog {
             ssb.append(
                 view.string(
                     autoReleaseTextId,
-                    entity.getResourceName() ?: "-", durationString
+                    entity.resourceName ?: "-", durationString
                 )
             )
             Spaces2CheckInDialog.boldStyle(ssb, view.context, durationString)
         } else {
             val deskName = view.string(boldTextId)
             // A missing resource name is shown as "-".
-            ssb.append(view.string(textId, entity.getResourceName() ?: "-", deskName))
+            ssb.append(view.string(textId, entity.resourceName ?: "-", deskName))
             Spaces2CheckInDialog.boldStyle(ssb, view.context, deskName)
         }
         view.findViewById<TextView>(R.id.spaces_checkin_status_desc).text = ssb

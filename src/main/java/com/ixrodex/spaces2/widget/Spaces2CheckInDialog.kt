@@ -20,8 +20,8 @@ import com.ixrodex.R
 import com.ixrodex.api.entity.observeMain
 import com.ixrodex.api.entity.subscribeIO
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getResourceName
-import com.ixrodex.spaces2.reservation.entities.getStartDateTime
+import com.ixrodex.spaces2.reservation.entities.resourceName
+import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.reservation.list.LabelsAndTexts
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.widget.CButton

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getEndDateTime
-import com.ixrodex.spaces2.reservation.entities.getStartDateTime
+import com.ixrodex.spaces2.reservation.entities.endDateTime
+import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
 import com.ixrodex.spaces2.widget.InviteAttendeesView
 import com.melvetix.common.ext.format
@@ -39,8 +39,8 @@ internal class InviteAttendeesAction(
         // Counts as changed when either time is null or differs from the saved reservation. The
         // view gets the negation, i.e. true when unchanged.
         val dateTimeChanged =
-            !(startDateTime.element?.isEqual(reservation.getStartDateTime()) == true &&
-                    endDateTime.element?.isEqual(reservation.getEndDateTime()) == true)
+            !(startDateTime.element?.isEqual(reservation.startDateTime) == true &&
+                    endDateTime.element?.isEqual(reservation.endDateTime) == true)
         val view = InviteAttendeesView(
             editFragment,
             startDate,

@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.R
 import com.ixrodex.spaces2.book.FeaturesAdapter
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getAvInstructionLink
-import com.ixrodex.spaces2.reservation.entities.getEndDateTime
-import com.ixrodex.spaces2.reservation.entities.getStartDateTime
+import com.ixrodex.spaces2.reservation.entities.avInstructionLink
+import com.ixrodex.spaces2.reservation.entities.endDateTime
+import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
 import com.ixrodex.spaces2.sources.entities.Spaces2TypesMapping
@@ -62,8 +62,8 @@ import retrofit2.adapter.rxjava2.toApiEntity
 internal suspend fun ReservationEditFragment.bindReservation(reservation: ReservationEntity, view: View) {
     // These are vars because the date picker callback reassigns them. The click lambdas below
     // capture the variables themselves, so later clicks see the updated range.
-    var startDateTime = reservation.getStartDateTime()
-    var endDateTime = reservation.getEndDateTime()
+    var startDateTime = reservation.startDateTime
+    var endDateTime = reservation.endDateTime
     val resourceFirst = reservation.resources?.firstOrNull()
 
     // Both lists are cleared first so that binding again does not duplicate attendees.
@@ -106,13 +106,13 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
     view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label).underline()
     // The label and the icon are both hidden when there is no AV instruction link.
     view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label)
-        .gone(reservation.getAvInstructionLink().isNullOrEmpty())
+        .gone(reservation.avInstructionLink.isNullOrEmpty())
     view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_link_icon)
-        .gone(reservation.getAvInstructionLink().isNullOrEmpty())
+        .gone(reservation.avInstructionLink.isNullOrEmpty())
     view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label).onClick {
         // A failed launch is shown as a toast instead of escaping the click handler.
         try {
-            launchWeb(this, reservation.getAvInstructionLink())
+            launchWeb(this, reservation.avInstructionLink)
         } catch (e: Exception) {
             toastShort(e.localizedMessage)
         }

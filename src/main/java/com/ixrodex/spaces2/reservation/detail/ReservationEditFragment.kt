@@ -18,6 +18,8 @@ import com.ixrodex.api.entity.showLoading
 import com.ixrodex.api.entity.showUnauthorized
 import com.ixrodex.api.entity.subscribeIO
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.reservation.entities.endDateTime
+import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.DelegateUserEntity
@@ -127,7 +129,7 @@ class ReservationEditFragment : ReservationHelper() {
                 // Runs after onBind and overwrites its labels with the midnight-adjusted date
                 // range.
                 lifecycleScope.launch {
-                    updateDateTimeCheckIn(rootView, it.meetingStartDateTime, it.meetingEndDateTime)
+                    updateDateTimeCheckIn(rootView, it.startDateTime, it.endDateTime)
                 }
             } ?: run {
             pop()
@@ -140,15 +142,17 @@ class ReservationEditFragment : ReservationHelper() {
         lifecycleScope.launch {
 
             // 日期和时间
+            val startDateTime = reservation.startDateTime ?: return@launch
+            val endDateTime = reservation.endDateTime ?: return@launch
             rootView.spaces2_reservation_edit_date.text =
                 Spaces2Helper.dateShowFormat2(
-                    reservation.meetingStartDateTime,
-                    reservation.meetingEndDateTime
+                    startDateTime,
+                    endDateTime
                 )
             rootView.spaces2_reservation_edit_time_start.text =
-                reservation.meetingStartDateTime.format(Spaces2Helper.timeShowFormat())
+                startDateTime.format(Spaces2Helper.timeShowFormat())
             rootView.spaces2_reservation_edit_time_end.text =
-                reservation.meetingEndDateTime.format(Spaces2Helper.timeShowFormat())
+                endDateTime.format(Spaces2Helper.timeShowFormat())
 
 
         }
@@ -159,15 +163,15 @@ class ReservationEditFragment : ReservationHelper() {
 
     internal fun updateReservation(
         decorator: ResourceBookDecorator,
-        onlineMeetingType: String,
-        meetingId: String,
+        onlineMeetingType: String?,
+        meetingId: String?,
     ) {
         Spaces2Api
             .reservationsApi
             .updateReservation(
                 decorator,
                 delegateFor = decorator.delegateFor,
-                reservationId = meetingId,
+                meetingId = meetingId,
                 onlineMeetingType = onlineMeetingType
             )
             .subscribeIO()

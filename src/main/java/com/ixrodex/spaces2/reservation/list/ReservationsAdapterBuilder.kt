@@ -66,8 +66,8 @@ class ReservationsAdapterBuilder(
             fragment.closeLoading(loadingTag)
 
             val binder = ReservationsItemBinder(
-                types = types,
-                showEmail = isOther,
+                spaces2Types = types,
+                isOther = isOther,
             )
 
             binder.apply {
@@ -78,9 +78,9 @@ class ReservationsAdapterBuilder(
                 onItemClickListener = this@ReservationsAdapterBuilder.onItemClickListener
             }
 
-            adapter.register(ReservationsItemBean::class, binder)
-            adapter.register(DateBean::class, DateBinder())
-            adapter.register(EmptyBean::class, EmptyBinder())
+            adapter.register(ReservationsItemBean::class.java, binder)
+            adapter.register(DateBean::class.java, DateBinder())
+            adapter.register(EmptyBean::class.java, EmptyBinder())
 
             // The layout manager keeps this same displayList instance, and setEntities refills it
             // in place. Assigning a new list would leave the layout manager reading the old one.

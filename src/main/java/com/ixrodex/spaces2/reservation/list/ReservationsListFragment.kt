@@ -137,44 +137,44 @@ class ReservationsListFragment : BasicFragment() {
                 reservationRender?.setEntities(
                     startDateTime, endDateTime, list.filter {
                         it.type?.equals(selectItem.type ?: "", true) == true
-                    }
+                    }.toMutableList()
                 )
             }
 
         }
-        reservationRender?.setOnCancelItem { reservation, first ->
+        reservationRender?.onCancelItem = { reservation, first ->
             remoteDelete(reservation, false) {
                 localDelete(view, reservation, false, first)
             }
         }
-        reservationRender?.setOnCancelSeries { reservation, first ->
+        reservationRender?.onCancelSeries = { reservation, first ->
             remoteDelete(reservation, true) {
                 localDelete(view, reservation, true, first)
             }
         }
-        reservationRender?.setOnCheckIn {
+        reservationRender?.onCheckIn = {
             // On success the matching entity is marked in place, then the LiveData is re-emitted
             // so the observer redraws.
-            viewModel.checkIn(it, basicActivity, success = {
+            viewModel.checkIn(it, basicActivity, onSuccess = {
                 getReservationLiveData().value?.firstOrNull { r ->
                     r.reservationId == it.reservationId
-                }?.checkIn?.checkedIn = true
+                }?.checkIn?.isCheckedIn = true
                 getReservationLiveData().notifyChanged()
-            }, error = {
+            }, onFailure = {
                 InfoDialog(basicActivity as FragmentActivity).cancelable(true).message(it).onOK().show()
             }
             )
         }
-        reservationRender?.setOnItemClickListener { binder, itemView, item ->
+        reservationRender?.onItemClickListener = { binder, itemView, item ->
             if (item.isEditable == true && Spaces2TypesMapping.isRoomOrVirtual(item.type)) slidePager?.let { pager ->
                 pager.slideUp(
                     ReservationEditFragment.instance(item).also { fragment ->
-                        fragment.setOnUpdatedListener {
+                        fragment.onUpdatedListener = {
                             getReservations()
                         }
                         // Only the local removal runs here. The list's own cancel handlers call
                         // remoteDelete first.
-                        fragment.setOnCancelListener { reservation, isSeries ->
+                        fragment.onCancelListener = { reservation, isSeries ->
                             localDelete(view, reservation, isSeries) {
                                 binder.showCancelledTips(item, itemView, isSeries)
                             }
@@ -184,7 +184,7 @@ class ReservationsListFragment : BasicFragment() {
             } else slidePager?.let { pager ->
                 pager.slideUp(
                     ReservationFragment.instance(item).also { fragment ->
-                        fragment.setOnCancelListener { reservation, isSeries ->
+                        fragment.onCancelListener = { reservation, isSeries ->
                             localDelete(view, reservation, isSeries) {
                                 binder.showCancelledTips(item, itemView, isSeries)
                             }
@@ -225,12 +225,13 @@ class ReservationsListFragment : BasicFragment() {
             // number of placeholders inserted so far, shifting later positions in the display list
             var added = 0
             // Index 0 is never animated. position is the adapter slot after the earlier matches
-            // are gone, e.g. matches at 3 and 5 give positions 3 and 4. current is where the match
-            // sits in displayList after the placeholders added so far.
+            // are removed (a match replaced by a placeholder keeps its slot), e.g. removed matches
+            // at 3 and 5 give positions 3 and 4. current is where the match sits in displayList
+            // after the placeholders added so far.
             indexs?.forEachIndexed { index, i ->
                 when (i > 0) {
                     true -> {
-                        val position = i - index
+                        val position = i - index + added
                         val current = i + added
                         val previous = reservationRender?.displayList?.getOrNull(current - 1)
                         val next = reservationRender?.displayList?.getOrNull(current + 1)
@@ -268,7 +269,7 @@ class ReservationsListFragment : BasicFragment() {
             // Let the remove animation finish first, using 120 ms when there is no animator. Then
             // rebind every row from the first match onward so the positions stay in step.
             rv.postDelayed({
-                val start = indexs?.first() ?: 0
+                val start = indexs?.firstOrNull() ?: 0
                 val size = reservationRender?.displayList?.size ?: 0
                 when {
                     size >= start && size >= 0 -> {
