@@ -40,5 +40,9 @@ class MainActivity : BasicActivity(), IReceiveTitleListener {
 
         @JvmStatic
         fun getMeetingId(): String = GlobalHelper.meeting?.id.orEmpty()
+
+        /** The visitor id the page-view metrics carry: the signed-in user. */
+        @JvmStatic
+        fun getVId(): String = GlobalHelper.getUser()?.userId.orEmpty()
     }
 }
