@@ -32,7 +32,7 @@ class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private
 object SimpleRouter {
     private val routes = LinkedHashMap<String, Route>()
 
-    private fun route(path: String, page: ((Bundle) -> Fragment)? = null, screen: ((Activity) -> Unit)? = null) =
+    private fun route(path: String, screen: ((Activity) -> Unit)? = null, page: ((Bundle) -> Fragment)? = null) =
         Route(path, page, screen).also { routes[path] = it }
 
     val P_NEWS_DETAILS = route("p_news_details")
