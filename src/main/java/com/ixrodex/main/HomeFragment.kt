@@ -18,6 +18,7 @@ class HomeFragment : BasicFragment() {
         get() = listOfNotNull(
             R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
             (R.string.admin_options to SimpleRouter.P_ADMIN_OPTIONS).takeIf { GlobalHelper.user?.isAppAdmin == true },
+            R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
         )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
