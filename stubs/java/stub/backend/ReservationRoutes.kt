@@ -1,12 +1,11 @@
-// Stand-in backend routes of the reservations screens: list (a window of days, mine or booked for others), get one,
-// update, cancel (one booking or its series) and check-in, on the "reservations" table. A row holds reservationId,
+// Stand-in backend routes of the reservations screens: the list (a window of days, mine or booked for others) and
+// check-in, on the "reservations" table (get one, update and cancel are in BookRoutes). A row holds reservationId,
 // meetingId, type, title, desc, startDate/startTime/endDate/endTime (campus time), resources (space ids), userId (who
 // booked), delegateFor (user booked for), attendees (user ids), seriesId, isOnlineMeeting, checkedIn. Answers carry
 // the times in UTC, as the app reads them.
 package stub.backend
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.ZoneOffset
@@ -17,8 +16,6 @@ private fun Req.userName(id: String?) = store.find("users", "id", id)?.let { "${
 
 private fun Req.reservation(id: String?) = store.reservations(campusId()).firstOrNull { it.s("reservationId") == id }
     ?: throw Fail("404", "No such reservation")
-
-private fun Req.myOwn(id: String?) = reservation(id).also { if (it.s("userId") != me.s("id")) throw Fail("403", "Only who booked it may change it") }
 
 /** A row as the app reads it (ReservationEntity). */
 private fun Req.toEntity(row: JsonObject): JsonObject = JsonObject().apply {
@@ -69,33 +66,6 @@ fun StubBackend.reservationRoutes() {
             else (row.s("userId") == mine && (d == null || d == mine)) || d == mine || row.getAsJsonArray("attendees")?.any { it.asString == mine } == true
             booked && span.first < et && span.last >= st && (str("type") in listOf(null, "all") || row.s("type") == str("type"))
         }.map { toEntity(it) }.let { Page(it) }
-    }
-    route("PATCH", "m/spaces/reservation/v3") { toEntity(reservation(str("reservationId"))) }
-    route("PUT", "m/spaces/reservation/v3") {
-        val row = myOwn(str("reservationId"))
-        val changed = row.deepCopy().apply {
-            listOf("startDate", "startTime", "endDate", "endTime", "title", "desc", "delegateFor", "onlineMeetingType").forEach { k -> json.get(k)?.let { add(k, it) } }
-            json.get("isOnlineMeeting")?.let { add("isOnlineMeeting", it) }
-            json.get("attendees")?.let { add("attendees", it) }
-            json.get("resources")?.let { add("resources", it) }
-        }
-        val span = changed.spanIn(campusZone())
-        if (span.isEmpty()) throw Fail("400", "The end must be after the start")
-        val spaces = changed.getAsJsonArray("resources")?.map(JsonElement::getAsString).orEmpty()
-        store.reservations(campusId()).firstOrNull { other ->
-            other !== row && other.getAsJsonArray("resources")?.any { it.asString in spaces } == true &&
-                other.spanIn(campusZone()).let { it.first <= span.last && span.first <= it.last }
-        }?.let { throw Fail("409", "The space is already booked at that time") }
-        changed.entrySet().forEach { (k, v) -> row.add(k, v) }
-        JsonObject().apply { addProperty("reservationId", row.s("reservationId")) }
-    }
-    route("DELETE", "m/spaces/reservation/v3") {
-        val series = str("seriesId")
-        val rows = if (series != null) store.reservations(campusId()).filter { it.s("seriesId") == series } else listOf(reservation(str("reservationId")))
-        if (rows.isEmpty()) throw Fail("404", "No such reservation")
-        rows.forEach { myOwn(it.s("reservationId")) }
-        rows.forEach { store.table("reservations").remove(it) }
-        JsonObject().apply { addProperty("cancelled", rows.size) }
     }
     post("m/spaces/checkIn/v3") {
         val row = reservation(str("reservationId"))

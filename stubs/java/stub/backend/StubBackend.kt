@@ -59,6 +59,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
         coreRoutes()
         legacyRoutes()
         spacesRoutes()
+        bookRoutes()
         reservationRoutes()
     }
 

@@ -4,20 +4,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.R
-import com.melvetix.common.ext.inflate
+import com.melvetix.common.ext.color
 
-/** The features of a space, one name a cell. */
+/** The feature names of a space, one cell each. */
 class FeaturesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val data = ArrayList<String>()
+    private var data: List<String> = emptyList()
 
     fun setData(list: List<String>) {
-        data.clear()
-        data.addAll(list)
+        data = list
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(parent.inflate(R.layout.spaces2_feature_item)) {}
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+        TextView(parent.context).apply { setPadding(0, 8, 0, 8); setTextColor(color(R.color.views_text)) }
+    ) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).text = data[position]

@@ -5,35 +5,43 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 
-/** Watches the soft keyboard over [root]: while it is open, [sticky] (the bottom bar) rides above it. */
-class KeyboardStickyFixes(private val root: View, private val sticky: View?) : ViewTreeObserver.OnGlobalLayoutListener {
+/** Watches the window for the soft keyboard: lifts [sticky] above it and tells the listeners when it opens or closes. */
+class KeyboardStickyFixes(private val root: View, private val sticky: View) : ViewTreeObserver.OnGlobalLayoutListener {
     fun interface IKeyboardListener {
-        fun onKeyboard(isKeyboardOpen: Boolean, keyboardHeight: Int)
+        fun onKeyboardChanged(isOpen: Boolean, height: Int)
     }
 
-    private val listeners = ArrayList<IKeyboardListener>()
+    private val listeners = arrayListOf<IKeyboardListener>()
+    private var open = false
+
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val frame = Rect().also { root.getWindowVisibleDisplayFrame(it) }
+        val height = (root.rootView.height - frame.bottom).coerceAtLeast(0)
+        val isOpen = height > root.rootView.height * 0.15
+        sticky.translationY = if (isOpen) -height.toFloat() else 0f
+        if (isOpen != open) {
+            open = isOpen
+            listeners.toList().forEach { it.onKeyboardChanged(isOpen, height) }
+        }
+    }
+
+    init {
+        root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
 
     fun addKeyboardListener(listener: IKeyboardListener) {
-        if (listeners.isEmpty()) root.viewTreeObserver.addOnGlobalLayoutListener(this)
         listeners.add(listener)
     }
 
     fun removeKeyboardListener(listener: IKeyboardListener) {
         listeners.remove(listener)
-        if (listeners.isEmpty()) root.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
+    override fun onGlobalLayout() = layoutListener.onGlobalLayout()
+
     fun attach(activity: Activity): ViewTreeObserver.OnGlobalLayoutListener =
-        this.also { activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(it) }
+        layoutListener.also { activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(it) }
 
     fun detach(activity: Activity, listener: ViewTreeObserver.OnGlobalLayoutListener?) =
         activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
-
-    override fun onGlobalLayout() {
-        val visible = Rect().also { root.getWindowVisibleDisplayFrame(it) }
-        val height = (root.rootView.height - visible.bottom).coerceAtLeast(0)
-        val open = height > root.rootView.height * 0.15
-        sticky?.translationY = if (open) -height.toFloat() else 0f
-        listeners.toList().forEach { it.onKeyboard(open, if (open) height else 0) }
-    }
 }
