@@ -63,6 +63,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
         ticketRoutes()
         bookRoutes()
         profileRoutes()
+        reservationRoutes()
     }
 
     /** Registers [method] [path] ("m/a/{id}"); unless [open], a request without a valid token gets HTTP 401. */

@@ -1,11 +1,12 @@
 package com.ixrodex.widget.keyboard
 
+import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 
 /** Watches the window for the soft keyboard: lifts [sticky] above it and tells the listeners when it opens or closes. */
-class KeyboardStickyFixes(private val root: View, private val sticky: View) {
+class KeyboardStickyFixes(private val root: View, private val sticky: View) : ViewTreeObserver.OnGlobalLayoutListener {
     fun interface IKeyboardListener {
         fun onKeyboardChanged(isOpen: Boolean, height: Int)
     }
@@ -35,4 +36,12 @@ class KeyboardStickyFixes(private val root: View, private val sticky: View) {
     fun removeKeyboardListener(listener: IKeyboardListener) {
         listeners.remove(listener)
     }
+
+    override fun onGlobalLayout() = layoutListener.onGlobalLayout()
+
+    fun attach(activity: Activity): ViewTreeObserver.OnGlobalLayoutListener =
+        layoutListener.also { activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(it) }
+
+    fun detach(activity: Activity, listener: ViewTreeObserver.OnGlobalLayoutListener?) =
+        activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
 }
