@@ -13,6 +13,7 @@ internal class FloorsResultHandler (private val controlView: MRControlView, priv
     (ArrayList<MapGroup>?) -> Unit {
     override fun invoke(list: ArrayList<MapGroup>?) {
         controlView.fragment.dismissLoading()
+        controlView.fragment.showSDKLoading(false)
         showingFloors.element = false
         // Null and empty lists both end in an error toast, with no dialog.
         if (list.isNullOrEmpty()) {
@@ -25,11 +26,11 @@ internal class FloorsResultHandler (private val controlView: MRControlView, priv
                 list
             )
                 .apply {
-                    setOnItemClick(
+                    onItemClick =
                         FloorSelectionHandler(
                             controlView
                         )
-                    )
+
                     // The dialog is built with the id of the map currently shown.
                     build(controlView.mapView.mapKey.id)
                         .show()

@@ -50,6 +50,6 @@ class LegendDropdownOnClick(private val legends: List<LegendEntity>, private val
 
 
         // Set after the popup is built because the listener takes popupWindow.
-        legendAapter.setOnItemClick(LegendItemClickListener(popupWindow))
+        legendAapter.onItemClick = LegendPopupDismiss(popupWindow)
     }
 }

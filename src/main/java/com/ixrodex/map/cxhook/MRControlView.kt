@@ -2,12 +2,11 @@ package com.ixrodex.map.cxhook
 
 import android.animation.ValueAnimator
 import android.graphics.Color
-import androidx.core.view.doOnPreDraw
+import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.forEach
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.arubanetworks.meridian.location.MeridianLocation
 import com.arubanetworks.meridian.maps.FlatPlacemarkMarker
@@ -29,14 +28,12 @@ import com.ixrodex.map.cxhook.controller.down.RouteEndController
 import com.ixrodex.map.cxhook.controller.down.RouteOverviewController
 import com.ixrodex.map.cxhook.controller.up.SearchFromController
 import com.ixrodex.map.cxhook.controller.up.SearchToController
-import com.ixrodex.map.cxhook.dialog.LegendDialog
+import com.ixrodex.map.cxhook.neighborhood.LegendEntity
 import com.ixrodex.map.cxhook.dialog.PlacemarkDialog
 import com.ixrodex.map.map.MRMapFragment
 import com.ixrodex.utils.ext.setTextOrGone
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.ext.animHeight
-import com.melvetix.common.ext.animWindowDismissRight
-import com.melvetix.common.ext.animWindowShow
 import com.melvetix.common.ext.color
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.onClick
@@ -48,6 +45,7 @@ import com.melvetix.widget.SVGImageColorView
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import kotlinx.android.synthetic.main.mr_map_cx_controls.view.*
+import kotlin.jvm.internal.Ref
 
 class MRControlView(
   val fragment: MRMapFragment,
@@ -56,7 +54,7 @@ class MRControlView(
 
   // The ViewModel is scoped to the fragment, so the controllers passed viewModel share the same
   // placemarks.
-  private val viewModel = ViewModelProvider(fragment).get(MRControlVM::class.java)
+  internal val viewModel = ViewModelProvider(fragment).get(MRControlVM::class.java)
   private val downControllers = hashMapOf(
     MRControlUI.DEFAULT to DefaultController(mapView.mr_map_cx_controls_slide_layout),//底部默认布局UI控制器
     MRControlUI.ROUTE_OVERVIEW to RouteOverviewController(
@@ -70,12 +68,12 @@ class MRControlView(
     MRControlUI.SEARCH_TO to SearchToController(fragment, mapView.mr_map_cx_controls_slide_layout, viewModel),//底部目的地查询主控组件，布局到达
     MRControlUI.SEARCH_FROM to SearchFromController(fragment, mapView.mr_map_cx_controls_slide_layout, viewModel),//起点搜索组件
   )
-  private var downController: BasicController? = null//底部UI当前控制组件
-  private var upController: BasicController? = null//搜索组件
+  internal var downController: BasicController? = null//底部UI当前控制组件
+  internal var upController: BasicController? = null//搜索组件
   private var isToRouteEnd = false
-  private var chooseOnKeepingDownController: BasicController? = null//记录选择地图按钮时控制器
-  private var isChooseOnMapFromInput: Boolean? = null
-  private var isRouteBannerInAnimation = false//路径引导列表是否在动画中
+  internal var chooseOnKeepingDownController: BasicController? = null//记录选择地图按钮时控制器
+  internal var isChooseOnMapFromInput: Boolean? = null
+  internal var isRouteBannerInAnimation = false//路径引导列表是否在动画中
 
   init {
     downController = downControllers[MRControlUI.DEFAULT]
@@ -100,17 +98,11 @@ class MRControlView(
 
     bindFloorsSelector()
 
-    // The first click starts location updates and the next one stops them.
-    var locationToggled = false
+    val isLocationLoading = Ref.BooleanRef()
     with(mapView.mr_map_cx_controls_location_layout) {
       visible(AppConfig.allowLocation)
       onClick {
-        if (locationToggled) {
-          mapView.stopLocationUpdates()
-        } else {
-          mapView.requestLocationUpdates()
-        }
-        locationToggled = !locationToggled
+        LocationClickHandler(isLocationLoading, this@MRControlView)(this)
       }
     }
 
@@ -134,7 +126,7 @@ class MRControlView(
           if (ls.isNotEmpty()) {
             mapView.mr_map_cx_controls_legends.forEach { v -> v.gone() }
           }
-          ls.sortedBy { it.sort }.forEachIndexed { i, l ->
+          ls.sortedWith(LegendSortComparator<LegendEntity>()).forEachIndexed { i, l ->
             if (i < 5) {
               with(mapView.mr_map_cx_controls_legends.getChildAt(i)) {
                 try {
@@ -146,9 +138,9 @@ class MRControlView(
               }
             }
           }
-          // The dialog receives the full list, including entries beyond the five shown.
+          // The dropdown receives the full list, including entries beyond the five shown.
           mapView.mr_map_cx_controls_legends.onClick {
-            LegendDialog(fragment).build(ls).show()
+            LegendDropdownOnClick(ls.sortedWith(LegendSortComparator<LegendEntity>()), this)(mapView.mr_map_cx_controls_legends)
           }
         }, { t ->
           mapView.mr_map_cx_controls_legends.gone()
@@ -203,31 +195,31 @@ class MRControlView(
       downControllers[MRControlUI.ROUTE_OVERVIEW] as RouteOverviewController
     val routeEndController = downControllers[MRControlUI.ROUTE_END] as RouteEndController
 
-    defaultController.setOnItemClick {
+    defaultController.onItemClick = {
       mapView.mr_map_cx_controls_slide_layout.slideUp()
     }
-    searchToController.setOnResultClick {
+    searchToController.onResultClick = {
       fragment.toPlacemark(it.id, false)
       mapView.mr_map_cx_controls_slide_layout.slideDown()
     }
     // 地图上选择
-    searchToController.setOnChooseOnMap {
+    searchToController.onChooseOnMap = {
       toDefault()
     }
-    searchToController.setOnCloseClick {
+    searchToController.onCloseClick = {
       mapView.mr_map_cx_controls_slide_layout.slideDown()
     }
-    searchFromController.setOnChooseOnMap {
+    searchFromController.onChooseOnMap = {
       isChooseOnMapFromInput = it
       chooseOnKeepingDownController = downController
       toEmpty()
     }
-    searchFromController.setOnCalculateClick { from, to ->
-      viewModel.fromPlacemark = from
-      viewModel.toPlacemark = to
+    searchFromController.onCalculateClick = { from, to ->
+      viewModel.setFromPlacemark(from)
+      viewModel.setToPlacemark(to)
       toRouteOverview()
     }
-    searchFromController.setOnCloseClick {
+    searchFromController.onCloseClick = {
       // Closing from the start search fully resets only when it was opened from the default panel.
       // Otherwise the current bottom controller is re-rendered and the panel lowered.
       if (downController == defaultController
@@ -238,47 +230,30 @@ class MRControlView(
         mapView.mr_map_cx_controls_slide_layout.slideDown()
       }
     }
-    searchFromController.setOnGoogleMapClick {
+    searchFromController.onGoogleMapClick = {
       onGoogleMapClick.invoke(it.id)
     }
-    routeOverviewController.setOnStartClick {
+    routeOverviewController.onStartClick = {
       toRouteEnd()
     }
-    routeOverviewController.setOnCloseClick {
+    routeOverviewController.onCloseClick = {
       toDefault()
     }
-    routeOverviewController.setOnAccessibleClick {
+    routeOverviewController.onAccessibleClick = {
       mapView.onAccessibilityButtonClick()
     }
-    routeOverviewController.setOnInputClick {
+    routeOverviewController.onInputClick = {
       toSearchFrom()
     }
-    routeEndController.setOnEndRouteClick {
+    routeEndController.onEndRouteClick = {
       toDefault()
     }
   }
 
   private fun bindFloorsSelector() {
-    var floorsToggled = false
-    // The dismiss callback also resets the flag, so the next click after an outside dismissal
-    // opens the window again.
-    mapView.mr_map_cx_controls_floor_layout.onClick { ims ->
-      with(ims.context) {
-        when {
-          floorsToggled -> {
-            floorsToggled = false
-            animWindowDismissRight()
-          }
-          else -> {
-            floorsToggled = true
-            ims.context.animWindowShow(
-                newFloorLayout(mapView),
-              dismissCallback = {
-                floorsToggled = false
-              })
-          }
-        }
-      }
+    val showingFloors = Ref.BooleanRef()
+    mapView.mr_map_cx_controls_floor_layout.onClick {
+      FloorsSelectorClickHandler(showingFloors, this)(mapView.mr_map_cx_controls_floor_layout)
     }
   }
 
@@ -310,14 +285,9 @@ class MRControlView(
         viewModel.mrMark2CXMark(
             fragment.viewLifecycleOwner,
             placemark?.key?.id,
-        ) { res ->
-          fragment.popupDismiss()
-          // On failure the error message is toasted, or an empty string if the exception has none.
-          res.getOrNull()?.let { p ->
-            viewModel.toPlacemark = p
-            viewModel.fromPlacemark = null
-            toRouteOverview()
-          } ?: mapView.toast(res.exceptionOrNull()?.message.orEmpty())
+        ) { p ->
+          fragment.dismissLoading()
+          PlacemarkSelected(this)(p)
         }
         dialog.dismiss()
       }
@@ -336,12 +306,12 @@ class MRControlView(
     downController(MRControlUI.DEFAULT)
     upController(MRControlUI.SEARCH_TO)
     isToRouteEnd = false
-    viewModel.fromPlacemark = null
-    viewModel.toPlacemark = null
-    viewModel.userLocation = null
+    viewModel.setFromPlacemark(null)
+    viewModel.setToPlacemark(null)
+    viewModel.setUserLocation(null)
     with(upControllers[MRControlUI.SEARCH_FROM] as SearchFromController) {
-      setTo(null)
-      setFrom(null)
+      to = null
+      from = null
     }
     mapView.mr_map_cx_controls_slide_layout.setSlideEnable(true)
     mapView.mr_map_cx_controls_container_indicator.visible()
@@ -358,20 +328,20 @@ class MRControlView(
 
     // The user's location is the start only when no start placemark is chosen. This branch expects
     // toPlacemark to be set.
-    if (viewModel.fromPlacemark == null && viewModel.userLocation != null) {
+    if (viewModel.getFromPlacemark() == null && viewModel.getUserLocation() != null) {
       fragment.cxDirections(
-          viewModel.userLocation!!,
-          viewModel.cxMark2MRMark(viewModel.toPlacemark!!)
+          viewModel.getUserLocation()!!,
+          viewModel.cxMark2MRMark(viewModel.getToPlacemark()!!)
       )
-    } else if (viewModel.fromPlacemark != null && viewModel.toPlacemark != null) {
+    } else if (viewModel.getFromPlacemark() != null && viewModel.getToPlacemark() != null) {
       fragment.cxDirections(
-          viewModel.cxMark2MRMark(viewModel.fromPlacemark!!),
-          viewModel.cxMark2MRMark(viewModel.toPlacemark!!)
+          viewModel.cxMark2MRMark(viewModel.getFromPlacemark()!!),
+          viewModel.cxMark2MRMark(viewModel.getToPlacemark()!!)
       )
     } else {
       // Reached when neither a location nor both placemarks are available. The message names the
       // start point whenever fromPlacemark is null.
-      if (viewModel.fromPlacemark == null) {
+      if (viewModel.getFromPlacemark() == null) {
         mapView.toast("Please select the start point!")
       } else {
         mapView.toast("Please select the end point!")
@@ -402,9 +372,9 @@ class MRControlView(
 
   /** route. */
 
-  private val routeStepAdapter by lazy { RouteStepAdapter() }
-  private val snapHelper by lazy { PagerSnapHelper() }
-  private val layoutManager by lazy {
+  internal val routeStepAdapter by lazy(RouteStepAdapterProvider)
+  internal val snapHelper by lazy(SnapHelperProvider)
+  internal val layoutManager by lazy {
     LinearLayoutManager(mapView.context)
   }
 
@@ -419,9 +389,9 @@ class MRControlView(
     var heightAnimator: ValueAnimator? = null
     // These stay 0 until the first measurement, so expanding before any data change animates
     // towards 0.
-    var maxListBgHeight = 0
-    var minListBgHeight = 0
-    var maxListHeight = 0
+    val maxListBgHeight = Ref.IntRef()
+    val minListBgHeight = Ref.IntRef()
+    val maxListHeight = Ref.IntRef()
     // 测量展开后的列表高度，再恢复为横向
     routeStepAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
       override fun onChanged() {
@@ -435,13 +405,10 @@ class MRControlView(
             this.height = layoutHeightFromXML
           }
           layoutManager.orientation = RecyclerView.VERTICAL
-          mapView.mr_map_cx_controls_route_steps_bg.doOnPreDraw { view ->
-            maxListBgHeight = view.measuredHeight
-            maxListHeight = mapView.mr_map_cx_controls_route_steps.measuredHeight
-            minListBgHeight = height
-            layoutManager.orientation = orientation
-            view.updateLayoutParams { this.height = height }
-          }
+          OneShotPreDrawListener.add(mapView.mr_map_cx_controls_route_steps_bg, OnChangedPreDrawRunnable(
+              mapView.mr_map_cx_controls_route_steps_bg, maxListBgHeight, this@MRControlView,
+              maxListHeight, minListBgHeight, orientation, height
+          ))
         }
       }
     })
@@ -454,7 +421,7 @@ class MRControlView(
     }
     mapView.mr_map_cx_controls_route_forward.onClick {
       val i = mapView.routeStepIndex + 1
-      if (i < mapView.route.steps.size && !isRouteBannerInAnimation) {
+      if (i < (mapView.route?.steps?.size ?: 0) && !isRouteBannerInAnimation) {
         mapView.mr_map_cx_controls_route_steps.smoothScrollToPosition(i)
       }
     }
@@ -471,51 +438,45 @@ class MRControlView(
       val isVertical: Boolean
       if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
         layoutManager.orientation = RecyclerView.VERTICAL
-        toHeight = maxListBgHeight
+        toHeight = maxListBgHeight.element
         mapView.mr_map_cx_controls_route_down.rotateAnim(0f, 180f)
         mapView.mr_map_cx_controls_route_previous.gone()
         mapView.mr_map_cx_controls_route_forward.gone()
         mapView.mr_map_cx_controls_route_steps.updateLayoutParams {
-          this.height = maxListHeight
+          this.height = maxListHeight.element
         }
         routeStepAdapter.notifyDataSetChanged()
         isVertical = true
       } else {
-        toHeight = minListBgHeight
+        toHeight = minListBgHeight.element
         mapView.mr_map_cx_controls_route_down.rotateAnim(180f, 360f)
         mapView.mr_map_cx_controls_route_previous.visible()
         mapView.mr_map_cx_controls_route_forward.visible()
         isVertical = false
       }
-      routeStepAdapter.setHorizontal(!isVertical)
+      routeStepAdapter.isHorizontal = !isVertical
       heightAnimator = mapView.mr_map_cx_controls_route_steps_bg.animHeight(
           heightAnimator,
           measuredHeight,
           toHeight,
-          true
-      ) {
-        // On collapse the list stays vertical while the background shrinks. Only after the
-        // animation does it turn horizontal and get its height back, so the rows do not jump
-        // mid-animation.
-        if (!isVertical) {
-          layoutManager.orientation = RecyclerView.HORIZONTAL
-          mapView.mr_map_cx_controls_route_steps.updateLayoutParams { this.height = height }
-          routeStepAdapter.notifyDataSetChanged()
-        }
-        isRouteBannerInAnimation = false
-      }
+          true,
+          // On collapse the list stays vertical while the background shrinks. Only after the
+          // animation does it turn horizontal and get its height back, so the rows do not jump
+          // mid-animation.
+          RouteStepsUpdate(isVertical, this@MRControlView, if (isVertical) maxListHeight.element else height)
+      )
     }
     mapView.mr_map_cx_controls_route_steps.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
           val position = snapHelper.findTargetSnapPosition(layoutManager, dx, dy)
-          if (mapView.routeStepIndex != position && !isRouteBannerInAnimation) {
+          if (position != RecyclerView.NO_POSITION && mapView.routeStepIndex != position && !isRouteBannerInAnimation) {
             mapView.routeStepIndex = position
           }
         }
       }
     })
-    routeStepAdapter.setOnSelected { i ->
+    routeStepAdapter.onSelected = { i ->
       if (mapView.routeStepIndex != i) {
         mapView.routeStepIndex = i
         // Choosing a step toggles the banner through the same path as the arrow button, including
@@ -530,7 +491,7 @@ class MRControlView(
    * map ui
    */
 
-  var onGoogleMapClick: (String) -> Unit = {}
+  var onGoogleMapClick: (String) -> Unit = GoogleMapClickAction
 
   fun onRouteStepIndexChange(index: Int) {
     if (isRouteBannerInAnimation) return
@@ -541,7 +502,7 @@ class MRControlView(
         if (mapView.mr_map_cx_controls_route_steps.getChildLayoutPosition(it) == index) return
       }
     }
-    routeStepAdapter.setSelected(index)
+    routeStepAdapter.selected = index
     mapView.mr_map_cx_controls_route_steps.smoothScrollToPosition(index)
   }
 
@@ -549,23 +510,23 @@ class MRControlView(
     // Run-once hook: invoked, then replaced with a no-op so a reroute or later start does not
     // repeat it.
     runOnDirectionStartOnce()
-    runOnDirectionStartOnce = {}
+    runOnDirectionStartOnce = DirectionsStartAction
     val steps = mapView.route?.steps
     // The banner is shown only in route-end mode and only when the route has steps. A null or
     // empty route hides it.
     mapView.mr_map_cx_controls_route_steps_banner.visible(!steps.isNullOrEmpty() && isToRouteEnd)
-    routeStepAdapter.data = steps.toArrayList()
+    routeStepAdapter.setData(steps.toArrayList())
   }
 
   fun onDirectionsReroute() {
     val steps = mapView.route?.steps
     mapView.mr_map_cx_controls_route_steps_banner.visible(!steps.isNullOrEmpty() && isToRouteEnd)
-    routeStepAdapter.data = steps.toArrayList()
+    routeStepAdapter.setData(steps.toArrayList())
   }
 
   fun onDirectionsClosed() {
     mapView.mr_map_cx_controls_route_steps_banner.gone()
-    routeStepAdapter.data = emptyList()
+    routeStepAdapter.setData(emptyList())
   }
 
   fun onDirectionsError(tr: Throwable?) {
@@ -603,5 +564,5 @@ class MRControlView(
     }
   }
 
-  var runOnDirectionStartOnce: () -> Unit = {}
+  var runOnDirectionStartOnce: () -> Unit = RunOnDirectionStartOnceAction
 }

@@ -20,10 +20,9 @@ class MRNavigateConfirmPopup(context: Context, val onConfirm: () -> Unit) : Cent
             dismiss()
         }
 
-        // Confirm does not dismiss the popup. Only cancel does, so onConfirm decides whether it
-        // closes.
         findViewById<CButton>(R.id.btn_confirm).onClick {
             onConfirm.invoke()
+            dismiss()
         }
     }
 

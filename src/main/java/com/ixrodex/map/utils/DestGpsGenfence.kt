@@ -32,7 +32,6 @@ import timber.log.Timber
 class DestGpsGenfence : BroadcastReceiver() {
 
     private var geofence: Geofence? = null
-    private var hasExit = true
 
     fun geofencingRequest(geofences: Geofence): GeofencingRequest {
         return GeofencingRequest.Builder().apply {
@@ -186,6 +185,9 @@ class DestGpsGenfence : BroadcastReceiver() {
     }
 
     companion object {
+        // Kept across broadcasts: each one is handled by a new receiver instance.
+        private var hasExit = true
+
         fun remove(ctx: BasicActivity) {
             val requestId = "google_map_to_live_map"
             val geofencingClient = LocationServices.getGeofencingClient(ctx)

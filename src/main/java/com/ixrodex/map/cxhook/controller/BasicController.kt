@@ -26,7 +26,7 @@ abstract class BasicController(val slideLayout: SlideLayout) {
   }
 
   // Shows only the given child and hides all the others.
-  protected fun ViewGroup.switch(view: View) {
+  protected fun ViewGroup.switch(view: View?) {
     children.forEach {
       if (it == view) {
         if (it.visibility != View.VISIBLE) {

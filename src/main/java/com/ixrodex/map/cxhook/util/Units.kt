@@ -28,13 +28,13 @@ fun Context.formatUnit(distance: Float,unit: String, extension: Boolean = true):
     if (isCountryUS) {
         return when (unit) {
             "Meters" -> {
-                "${"%.1f".format(distance / 0.3048)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_meters) else ""}"
+                "${"%.1f".format(distance)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_meters) else ""}"
             }
             "Feet/Meters" -> {
                 "${"%.1f".format(distance * 3.28084)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_feet) else ""}"
             }
             "Kilometers" -> {
-                "${"%.1f".format(distance / 0.0003048)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_kilometers) else ""}"
+                "${"%.1f".format(distance / 1000)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_kilometers) else ""}"
             }
             "Feet" -> {
                 "${"%.1f".format(distance * 3.28084)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_feet) else ""}"
@@ -59,10 +59,10 @@ fun Context.formatUnit(distance: Float,unit: String, extension: Boolean = true):
                 "${"%.1f".format((distance / 1000))} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_kilometers) else ""}"
             }
             "Feet" -> {
-                "${"%.1f".format(distance)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_feet) else ""}"
+                "${"%.1f".format(distance * 3.28084)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_feet) else ""}"
             }
             "Inches" -> {
-                "${"%.1f".format(distance * 0.0254)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_inches) else ""}"
+                "${"%.1f".format(distance * 39.3701)} ${if (extension) getString(R.string.mr_map_cx_controls_route_step_inches) else ""}"
             }
             else -> {
                 ""

@@ -18,8 +18,8 @@ class DefaultController(val view: SlideLayout) : BasicController(view) {
 
     override fun render() {
         view.findViewById<SVGImageColorView>(R.id.mr_map_cx_controls_container_close).gone()
-        switch(view.findViewById<FrameLayout>(R.id.mr_map_cx_controls_sticker_down_container), view.findViewById(R.id.mr_map_cx_controls_default))
-        getSlideLayout().setStickyView(view.findViewById(R.id.mr_map_cx_controls_default))
+        view.findViewById<FrameLayout>(R.id.mr_map_cx_controls_sticker_down_container).switch(view.findViewById(R.id.mr_map_cx_controls_default))
+        slideLayout.setStickyView(view.findViewById(R.id.mr_map_cx_controls_default))
         // Taps on the whole default block go to onItemClick, which does nothing until a caller
         // assigns it.
         view.findViewById<View>(R.id.mr_map_cx_controls_default).onClick {

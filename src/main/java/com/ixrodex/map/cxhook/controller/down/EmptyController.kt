@@ -11,7 +11,7 @@ class EmptyController(val view: SlideLayout) : BasicController(view) {
     override fun render() {
         // Null is passed here and as the sticky view. This controller never invokes its
         // onItemClick.
-        switch(view.findViewById<FrameLayout>(R.id.mr_map_cx_controls_sticker_down_container), null)
-        getSlideLayout().setStickyView(null)
+        view.findViewById<FrameLayout>(R.id.mr_map_cx_controls_sticker_down_container).switch(null)
+        slideLayout.setStickyView(null)
     }
 }

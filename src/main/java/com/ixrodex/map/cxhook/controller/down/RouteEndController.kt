@@ -20,15 +20,15 @@ class RouteEndController(val view: SlideLayout, val viewModel: MRControlVM) : Ba
     override fun render() {
         view.findViewById<SVGImageColorView>(R.id.mr_map_cx_controls_container_close).gone()
         view.findViewById<FrameLayout>(R.id.mr_map_cx_controls_container_indicator).gone()
-        switch(view.findViewById<FrameLayout>(R.id.mr_map_cx_controls_sticker_down_container), view.findViewById(R.id.mr_map_cx_controls_route_end))
-        getSlideLayout().setStickyView(view.findViewById(R.id.mr_map_cx_controls_route_end))
+        view.findViewById<FrameLayout>(R.id.mr_map_cx_controls_sticker_down_container).switch(view.findViewById(R.id.mr_map_cx_controls_route_end))
+        slideLayout.setStickyView(view.findViewById(R.id.mr_map_cx_controls_route_end))
         // Sliding stays disabled and the indicator stays hidden until the end button is tapped;
         // nothing else here restores them.
         view.setSlideEnable(false)
         val block = view.findViewById<View>(R.id.mr_map_cx_controls_route_end)
         val label = block.findViewById<TextView>(R.id.mr_map_cx_controls_route_end_label)
         // A null toPlacemark gives the label null text, which TextView shows as empty.
-        label.text = viewModel.toPlacemark?.name
+        label.text = viewModel.getToPlacemark()?.name
         // The callback runs before sliding and the indicator are restored.
         block.findViewById<CButton>(R.id.mr_map_cx_controls_route_end_btn).onClick {
             onEndRouteClick()

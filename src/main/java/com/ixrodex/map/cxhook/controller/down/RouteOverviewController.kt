@@ -27,7 +27,7 @@ class RouteOverviewController(view: SlideLayout, viewModel: MRControlVM) : Addre
     }
 
     override fun getAddressView(): View {
-        return getView().findViewById(R.id.mr_map_cx_controls_route_overview_address)
+        return view.findViewById(R.id.mr_map_cx_controls_route_overview_address)
     }
 
     override fun render() {
@@ -35,12 +35,12 @@ class RouteOverviewController(view: SlideLayout, viewModel: MRControlVM) : Addre
         // views.
         super.render()
 
-        getView().findViewById<SVGImageColorView>(R.id.mr_map_cx_controls_container_close).visible()
+        view.findViewById<SVGImageColorView>(R.id.mr_map_cx_controls_container_close).visible()
         // The callback receives the tapped close icon.
-        getView().findViewById<SVGImageColorView>(R.id.mr_map_cx_controls_container_close).onClick {
+        view.findViewById<SVGImageColorView>(R.id.mr_map_cx_controls_container_close).onClick {
             onCloseClick(it)
         }
-        val overviewBlock = getView().findViewById<View>(R.id.mr_map_cx_controls_route_overview)
+        val overviewBlock = view.findViewById<View>(R.id.mr_map_cx_controls_route_overview)
         overviewBlock.findViewById<ImageView>(R.id.mr_map_cx_controls_address_from_ic).visible()
         overviewBlock.findViewById<LinearLayout>(R.id.mr_map_cx_controls_address_from).visible()
         // Both address rows and their inputs forward to the same onInputClick, so the callback
@@ -58,18 +58,18 @@ class RouteOverviewController(view: SlideLayout, viewModel: MRControlVM) : Addre
             onInputClick()
         }
         overviewBlock.findViewById<LinearLayout>(R.id.mr_map_cx_controls_address_dots).visible()
-        switch(getView().findViewById<FrameLayout>(R.id.mr_map_cx_controls_sticker_down_container), getView().findViewById(R.id.mr_map_cx_controls_route_overview))
-        getSlideLayout().setStickyView(getView().findViewById(R.id.mr_map_cx_controls_route_overview))
+        view.findViewById<FrameLayout>(R.id.mr_map_cx_controls_sticker_down_container).switch(view.findViewById(R.id.mr_map_cx_controls_route_overview))
+        slideLayout.setStickyView(view.findViewById(R.id.mr_map_cx_controls_route_overview))
         // This is set before the listener below exists, so on first render the sync calls neither
         // setAccessibleRoutes nor onAccessibleClick.
-        getView().findViewById<SwitchButton>(R.id.mr_map_cx_controls_route_overview_accessible).isChecked = MapView.isAccessible(getView().context)
+        view.findViewById<SwitchButton>(R.id.mr_map_cx_controls_route_overview_accessible).isChecked = MapView.isAccessible(view.context)
         // The routing preference is written before onAccessibleClick runs.
-        getView().findViewById<SwitchButton>(R.id.mr_map_cx_controls_route_overview_accessible).setOnCheckedChangeListener { _, isChecked ->
-            MapView.setAccessibleRoutes(getView().context, isChecked)
+        view.findViewById<SwitchButton>(R.id.mr_map_cx_controls_route_overview_accessible).setOnCheckedChangeListener { _, isChecked ->
+            MapView.setAccessibleRoutes(view.context, isChecked)
             onAccessibleClick()
         }
 
-        getView().findViewById<CButton>(R.id.mr_map_cx_controls_route_overview_start).onClick {
+        view.findViewById<CButton>(R.id.mr_map_cx_controls_route_overview_start).onClick {
             onStartClick()
         }
     }

@@ -36,7 +36,6 @@ import com.melvetix.widget.popup.DropdownPopup
 import com.melvetix.widget.popup.TickAdapter
 import com.melvetix.widget.popup.animHeightShow
 import com.kyleduo.switchbutton.SwitchButton
-import com.liulishuo.okdownload.OkDownloadProvider
 
 open class SearchController(
   val fragment: MRMapFragment,
@@ -61,21 +60,21 @@ open class SearchController(
 
 
     view.findView<RecyclerView>(R.id.mr_map_cx_controls_placemarks)
-      .layoutManager = LinearLayoutManager(OkDownloadProvider.context)
+      .layoutManager = LinearLayoutManager(view.context)
     view.findView<RecyclerView>(R.id.mr_map_cx_controls_placemarks).adapter = placemarkAdapter
     view.findView<TextView>(R.id.mr_map_cx_controls_search_choose_map).onClick {
-      // isFromInput() is nullable, and null counts as the from field here.
-      onChooseOnMap(isFromInput() != false)
+      // isFromInput is nullable, and null counts as the from field here.
+      onChooseOnMap(isFromInput != false)
     }
     placemarkAdapter.onItemClick = {
       onItemClick(it)
-      if (isFromInput() == true) {
+      if (isFromInput == true) {
         targetView.findView<EditText>(R.id.mr_map_cx_controls_address_from_input).apply {
           setText(it.name.orEmpty())
           setSelection(text?.length ?: 0)
         }
       }
-      if (isFromInput() == false) {
+      if (isFromInput == false) {
         targetView.findView<EditText>(R.id.mr_map_cx_controls_address_to_input).apply {
           setText(it.name.orEmpty())
           setSelection(text?.length ?: 0)

@@ -57,8 +57,8 @@ class SearchFromController(
     override fun render() {
         val calculate = view.findViewById<CButton>(R.id.mr_map_cx_controls_calculate)
         calculate.visible()
-        from = viewModel.fromPlacemark
-        to = viewModel.toPlacemark
+        from = viewModel.getFromPlacemark()
+        to = viewModel.getToPlacemark()
         updateCalculate()
 
         val search: View = view.findViewById(R.id.mr_map_cx_controls_search)
@@ -72,14 +72,14 @@ class SearchFromController(
         super.render()
 
         // isFromInput is nullable; when it is null a picked result changes neither from nor to.
-        setOnItemClick {
+        onItemClick = {
             if (isFromInput == true) from = it
             if (isFromInput == false) to = it
         }
         search.findViewById<CButton>(R.id.mr_map_cx_controls_calculate).onClick {
             // Same rule as updateCalculate: a destination is required, and from may be null only
             // when the user location is known.
-            if ((from == null && viewModel.userLocation == null) || to == null) return@onClick
+            if ((from == null && viewModel.getUserLocation() == null) || to == null) return@onClick
             onCalculateClick(from, to!!)
         }
     }
@@ -87,7 +87,7 @@ class SearchFromController(
     private fun updateCalculate() {
         // The button is enabled only with a destination and either an origin or a known user
         // location.
-        if ((from == null && viewModel.userLocation == null) || to == null) {
+        if ((from == null && viewModel.getUserLocation() == null) || to == null) {
             view.findViewById<CButton>(R.id.mr_map_cx_controls_calculate).isEnabled = false
             view.findViewById<CButton>(R.id.mr_map_cx_controls_calculate).isReversal = true
         } else {
@@ -129,7 +129,7 @@ class SearchFromController(
                 .asCustom(MRNavigateConfirmPopup(view.context) {
 
                     // Nothing happens on confirm if the view model has no destination.
-                    viewModel.toPlacemark?.let { toPlacemark ->       //跳转至google地图
+                    viewModel.getToPlacemark()?.let { toPlacemark ->       //跳转至google地图
                         onGoogleMapClick.invoke(toPlacemark)
                     }
                 }).show()

@@ -40,7 +40,7 @@ class SearchToController(
         dots.gone()
         super.render()
         // Results are passed straight on; this screen keeps no placemark of its own.
-        setOnItemClick {
+        onItemClick = {
             onResultClick(it)
         }
     }

@@ -1,0 +1,5 @@
+package com.ixrodex.notifications.push
+
+object NotificationConst {
+  const val mMessagesChannel = "messages"
+}

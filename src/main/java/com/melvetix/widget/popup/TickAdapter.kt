@@ -1,0 +1,53 @@
+package com.melvetix.widget.popup
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.R
+
+/** A list of labelled items with a tick on the selected ones (one at a time unless [multi]). */
+class TickAdapter<T>(private val multi: Boolean) : RecyclerView.Adapter<TickAdapter<T>.Holder>() {
+  private val data = ArrayList<T>()
+  private val selected = HashSet<T>()
+  private var label: (T) -> String? = { it.toString() }
+  private var onItemClick: (TickAdapter<T>, T, Int) -> Unit = { _, _, _ -> }
+
+  fun label(label: (T) -> String?) = apply { this.label = label }
+
+  fun setData(list: List<T>) {
+    data.clear()
+    data.addAll(list)
+    notifyDataSetChanged()
+  }
+
+  fun select(predicate: (T) -> Boolean) {
+    selected.clear()
+    selected.addAll(data.filter(predicate))
+    notifyDataSetChanged()
+  }
+
+  fun select(item: T) {
+    if (!multi) selected.clear()
+    selected.add(item)
+    notifyDataSetChanged()
+  }
+
+  fun onItemClickListener(listener: (TickAdapter<T>, T, Int) -> Unit) {
+    onItemClick = listener
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+    Holder(LayoutInflater.from(parent.context).inflate(R.layout.tick_adapter_item, parent, false) as CheckedTextView)
+
+  override fun onBindViewHolder(holder: Holder, position: Int) {
+    val item = data[position]
+    holder.view.text = label(item)
+    holder.view.isChecked = item in selected
+    holder.view.setOnClickListener { onItemClick(this, item, holder.adapterPosition) }
+  }
+
+  override fun getItemCount() = data.size
+
+  inner class Holder(val view: CheckedTextView) : RecyclerView.ViewHolder(view)
+}

@@ -1,0 +1,4 @@
+package com.melvetix.widget.recycleView.stickyheaders.exposed
+
+/** Marks a list item as a header row for StickyLayoutManager. */
+interface StickyHeader
