@@ -34,8 +34,8 @@ class DottedLineView : View {
     private fun calculateDotSpacing(height: Int) {
         var usedHeight = paddingTop + paddingBottom
         dotCount = 1
-        dotRadius = context.dimen(R.dimen.dp_2)
-        intervalSpace = context.dimen(R.dimen.dp_5)
+        dotRadius = context.dimen(R.dimen.dp_2).toFloat()
+        intervalSpace = context.dimen(R.dimen.dp_5).toFloat()
 
         // Counts how many dots of diameter 2r fit with the nominal gap. With r=2, gap 5, no
         // padding and height 40, it ends at 4 dots.
