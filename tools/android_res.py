@@ -31,7 +31,7 @@ for name in sorted(os.listdir(aar_dir)):
                     for member in jar.namelist():
                         if member.endswith(".class") and not member.startswith("META-INF/versions"):
                             jar.extract(member, classes)
-                        elif member.startswith("META-INF/services/") and not member.endswith("/"):
+                        elif (member.startswith("META-INF/services/") or member.endswith(".kotlin_module")) and not member.endswith("/"):
                             jar.extract(member, classes)
             elif entry.startswith("res/") and not entry.endswith("/"):
                 dest = os.path.join(res_root, name, entry)

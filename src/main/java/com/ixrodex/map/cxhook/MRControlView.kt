@@ -280,14 +280,14 @@ class MRControlView(
     }
 
     PlacemarkDialog(fragment).apply {
-      setOnItemClick { dialog ->
+      onItemClick = { dialog ->
         fragment.popupLoading()
         viewModel.mrMark2CXMark(
             fragment.viewLifecycleOwner,
             placemark?.key?.id,
         ) { p ->
           fragment.dismissLoading()
-          PlacemarkSelected(this)(p)
+          PlacemarkSelected(this@MRControlView)(p)
         }
         dialog.dismiss()
       }

@@ -1,0 +1,67 @@
+package com.ixrodex.map
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.R
+import com.ixrodex.api.BasicApi
+import com.ixrodex.main.source.meetings.source.MeetingsService
+import com.ixrodex.map.map.MRMapFragment
+import com.ixrodex.user.source.entities.UserEntity
+import com.ixrodex.utils.GlobalHelper
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.backend.StubBackend
+import java.time.Duration
+
+/** A signed-in user on the Paris campus, the backend stand-in, and the live map page. */
+@RunWith(RobolectricTestRunner::class)
+abstract class LiveMapTest {
+  val backend = StubBackend(0).start()
+  lateinit var fragment: MRMapFragment
+
+  @Before
+  fun signIn() {
+    System.setProperty("ixrodex.endpoint", backend.baseUrl)
+    RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    GlobalHelper.user = UserEntity().apply { token = backend.store.signIn(backend.store.find("users", "email", "bob@ixrodex.example")!!) }
+    GlobalHelper.meeting = BasicApi(MeetingsService::class.java).api.mec("no-cache").blockingGet().first { it.id == "c1" }
+    CXMap.init(org.robolectric.RuntimeEnvironment.getApplication())
+  }
+
+  @After
+  fun stop() = backend.stop()
+
+  fun openMap(): MRMapFragment {
+    val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+    idle()
+    fragment = activity.supportFragmentManager.fragments.first { it is MRMapFragment } as MRMapFragment
+    return fragment
+  }
+
+  fun idle(ms: Long = 400) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+  fun <T : View> v(id: Int): T = fragment.mapView.findViewById(id)
+
+  fun click(id: Int) = v<View>(id).performClick().also { idle() }
+
+  fun type(input: EditText, text: String) {
+    input.requestFocus()
+    input.setText(text)
+    idle()
+  }
+
+  fun RecyclerView.layoutNow() = apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+  }
+}
