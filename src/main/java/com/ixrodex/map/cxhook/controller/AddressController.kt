@@ -72,7 +72,7 @@ abstract class AddressController(val view: SlideLayout,
     }
 
     onClick(getAddressView().findViewById<LinearLayout>(R.id.mr_map_cx_controls_address_from)) {
-      view.context.showKeyBoard(getAddressView().findViewById(R.id.mr_map_cx_controls_address_from_input))
+      showKeyBoard(getAddressView().findViewById(R.id.mr_map_cx_controls_address_from_input))
     }
 
     // Pointing next-focus-down at itself keeps focus in this field.
@@ -143,11 +143,11 @@ abstract class AddressController(val view: SlideLayout,
 
     // The keyboard opens automatically only when the panel is slid up and editable.
     if (isEditable && slideLayout.isSlideUp()) {
-      view.context.showKeyBoard(getAddressView().findViewById(R.id.mr_map_cx_controls_address_from_input))
+      showKeyBoard(getAddressView().findViewById(R.id.mr_map_cx_controls_address_from_input))
     }
 
     onClick(getAddressView().findViewById<LinearLayout>(R.id.mr_map_cx_controls_address_to)) {
-      view.context.showKeyBoard(getAddressView().findViewById(R.id.mr_map_cx_controls_address_to_input))
+      showKeyBoard(getAddressView().findViewById(R.id.mr_map_cx_controls_address_to_input))
     }
 
     getAddressView().findViewById<EditText>(R.id.mr_map_cx_controls_address_to_input)
@@ -206,7 +206,7 @@ abstract class AddressController(val view: SlideLayout,
     getAddressView().findViewById<EditText>(R.id.mr_map_cx_controls_address_to_input).setText(getToPlacemark()?.getName())
     // Opens the keyboard on "to" only when there is no destination name yet.
     if (getToPlacemark()?.getName().isNullOrEmpty() && isEditable && slideLayout.isSlideUp()) {
-      view.context.showKeyBoard(getAddressView().findViewById(R.id.mr_map_cx_controls_address_to_input))
+      showKeyBoard(getAddressView().findViewById(R.id.mr_map_cx_controls_address_to_input))
     }
   }
 
