@@ -1,6 +1,10 @@
 package com.ixrodex.map
 
+import android.graphics.PointF
 import android.os.Looper
+import com.arubanetworks.meridian.editor.EditorKey
+import com.arubanetworks.meridian.location.LocationRequest
+import com.arubanetworks.meridian.location.MeridianLocation
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -39,13 +43,21 @@ abstract class LiveMapTest {
   }
 
   @After
-  fun stop() = backend.stop()
+  fun stop() {
+    backend.stop()
+    LocationRequest.position = null
+  }
 
   fun openMap(): MRMapFragment {
     val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
     idle()
     fragment = activity.supportFragmentManager.fragments.first { it is MRMapFragment } as MRMapFragment
     return fragment
+  }
+
+  /** The user stands at (x, y) on the first floor. */
+  fun LocationRequest_at(fragment: MRMapFragment, x: Float, y: Float) {
+    LocationRequest.position = MeridianLocation(EditorKey.forMap("f1", fragment.mapView.appKey), PointF(x, y), System.currentTimeMillis())
   }
 
   fun idle(ms: Long = 400) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
