@@ -10,7 +10,7 @@ aar_dir = os.path.join(target, "aar")
 classes = os.path.join(target, "classes")
 res_root = os.path.join(target, "aar-res")
 gen = os.path.join(target, "generated-sources", "r")
-app_packages = ["com.melvetix", "com.cyrozo.ixrodex", "com.ixrodex.lenovo2"]
+app_packages = ["com.melvetix", "com.cyrozo.ixrodex", "com.ixrodex.lenovo2", "qiu.niorgai"]
 
 os.makedirs(classes, exist_ok=True)
 shutil.rmtree(res_root, ignore_errors=True)
@@ -31,7 +31,8 @@ for name in sorted(os.listdir(aar_dir)):
                     for member in jar.namelist():
                         if member.endswith(".class") and not member.startswith("META-INF/versions"):
                             jar.extract(member, classes)
-                        elif (member.startswith("META-INF/services/") or member.endswith(".kotlin_module")) and not member.endswith("/"):
+                        elif (member.startswith("META-INF/services/") and not member.endswith("/")) \
+                                or member.endswith(".kotlin_module"):
                             jar.extract(member, classes)
             elif entry.startswith("res/") and not entry.endswith("/"):
                 dest = os.path.join(res_root, name, entry)
