@@ -49,7 +49,7 @@ fun StubBackend.mapRoutes() {
                 add("resourceId", s.get("id"))
                 add("externalId", placemark.get("id"))
                 add("image", s.get("image"))
-                add("featureInstances", s.get("features") ?: JsonArray())
+                add("featureInstances", placemark.get("features") ?: JsonArray())
                 addProperty("isRoom", s.get("type").asString == "room")
             }
         }

@@ -54,7 +54,7 @@ abstract class BasicConfiguration {
     open val hasDirection2AvailableMap = true
     open val includeJBMap = true
     open val showParkingSchedulingWithoutMapPoints: Boolean? = null
-    open val useGoogleMapWebInMeridianMap = false
+    open val useGoogleMapWebInMeridianMap = true
     open val spaces2HasSuggestion = true
     open val hasUniSearchApi = true
     open fun isOpenCriticalAlerts() = true

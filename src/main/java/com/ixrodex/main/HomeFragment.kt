@@ -8,12 +8,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixrodex.R
 import com.ixrodex.redirect.Route
+import com.ixrodex.redirect.SimpleRouter
 import com.melvetix.common.base.BasicFragment
 
 /** The home entries: one per part of the app, each opening its page through the router. */
 class HomeFragment : BasicFragment() {
     private val entries: List<Pair<Int, Route>>
-        get() = listOf()
+        get() = listOf(
+            R.string.mr_map_live_map to SimpleRouter.P_LIVE_MAP,
+        )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply {

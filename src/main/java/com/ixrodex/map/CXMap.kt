@@ -53,7 +53,7 @@ object CXMap {
     /** Opens the live map on a placemark: its sheet, or with [directions] the route to it. */
     fun toRoom(activity: Activity, placemarkId: String, directions: Boolean, appId: String = mAppId) {
       activity.startActivity(Intent(activity, MRMapActivity::class.java)
-        .putExtra("METHOD", MRMapActivity.Method.Room).putExtra("PLACEMARK_ID", placemarkId)
+        .putExtra("PLACEMARK_ID", placemarkId)
         .putExtra("DIRECTIONS", directions).putExtra("venueId", appId))
     }
   }

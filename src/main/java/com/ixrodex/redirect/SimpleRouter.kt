@@ -6,13 +6,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.ixrodex.map.MRMapActivity
 import com.melvetix.common.base.BasicActivity
 
 /** A page of the app, opened by its path from code or from a deep link. */
-class Route(val path: String, private val page: ((Bundle) -> Fragment)?) {
+class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private val screen: Class<out Activity>? = null) {
     fun start(activity: Activity?, requestCode: Int = 0, bundle: Bundle? = null) {
         val host = activity as? BasicActivity ?: return
-        if (page == null) {
+        if (screen != null) {
+            host.startActivity(Intent(host, screen).putExtras(bundle ?: Bundle()))
+        } else if (page == null) {
             Toast.makeText(host, "$path is not part of this app", Toast.LENGTH_SHORT).show()
         } else {
             host.start(page.invoke(bundle ?: Bundle()))
@@ -26,9 +29,12 @@ object SimpleRouter {
 
     private fun route(path: String, page: ((Bundle) -> Fragment)? = null) = Route(path, page).also { routes[path] = it }
 
+    private fun route(path: String, screen: Class<out Activity>) = Route(path, null, screen).also { routes[path] = it }
+
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
+    val P_LIVE_MAP = route("p_live_map", MRMapActivity::class.java)
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 

@@ -51,9 +51,10 @@ class MRMapFragment : BasicFragment(), MapView.Listener {
         }
       }
       val args = arguments
-      when (args?.getSerializable("METHOD")) {
-        MRMapActivity.Method.Room -> toPlacemark(args.getString("PLACEMARK_ID"), args.getBoolean("DIRECTIONS"))
-        MRMapActivity.Method.Map -> mapView.mapKey = EditorKey.forMap(args.getString("MAP_ID"), mapView.appKey)
+      val placemark = args?.getString("PLACEMARK_ID") ?: args?.getString("placemark")
+      when {
+        args?.getSerializable("METHOD") == MRMapActivity.Method.Map -> mapView.mapKey = EditorKey.forMap(args.getString("MAP_ID"), mapView.appKey)
+        placemark != null -> toPlacemark(placemark, args?.getBoolean("DIRECTIONS") == true)
         else -> groups?.firstOrNull()?.maps?.firstOrNull()?.let { mapView.mapKey = EditorKey.forMap(it.id, mapView.appKey) }
       }
     }
