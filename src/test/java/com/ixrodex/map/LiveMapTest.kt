@@ -8,38 +8,30 @@ import com.arubanetworks.meridian.location.MeridianLocation
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.AppDriver
 import com.ixrodex.R
-import com.ixrodex.api.BasicApi
-import com.ixrodex.main.source.meetings.source.MeetingsService
 import com.ixrodex.map.map.MRMapFragment
-import com.ixrodex.user.source.entities.UserEntity
-import com.ixrodex.utils.GlobalHelper
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubBackend
 import java.time.Duration
 
 /** A signed-in user on the Paris campus, the backend stand-in, and the live map page. */
 @RunWith(RobolectricTestRunner::class)
 abstract class LiveMapTest {
-  val backend = StubBackend(0).start()
+  val driver = AppDriver()
+  val backend = driver.backend
   lateinit var fragment: MRMapFragment
 
   @Before
-  fun signIn() {
-    System.setProperty("ixrodex.endpoint", backend.baseUrl)
+  fun runRxInPlace() {
     RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    GlobalHelper.user = UserEntity().apply { token = backend.store.signIn(backend.store.find("users", "email", "bob@ixrodex.example")!!) }
-    GlobalHelper.meeting = BasicApi(MeetingsService::class.java).api.mec("no-cache").blockingGet().first { it.id == "c1" }
-    CXMap.init(org.robolectric.RuntimeEnvironment.getApplication())
   }
 
   @After
@@ -48,10 +40,10 @@ abstract class LiveMapTest {
     LocationRequest.position = null
   }
 
+  /** From the start: sign in, choose the Paris campus, open the live map from home. */
   fun openMap(): MRMapFragment {
-    val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
-    idle()
-    fragment = activity.supportFragmentManager.fragments.first { it is MRMapFragment } as MRMapFragment
+    driver.launch().signIn("bob@ixrodex.example", "bob123").tap("Paris Campus").tap("Live map")
+    fragment = (driver.activity as MRMapActivity).supportFragmentManager.fragments.first { it is MRMapFragment } as MRMapFragment
     return fragment
   }
 
