@@ -1,0 +1,49 @@
+package com.ixrodex.map
+
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.ixrodex.R
+import com.ixrodex.widget.CButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+class MapPlacemarkTest : LiveMapTest() {
+  private fun openSheet(name: String): android.app.Dialog {
+    click(R.id.mr_map_cx_controls_default)
+    type(v<android.view.View>(R.id.mr_map_cx_controls_search).findViewById<EditText>(R.id.mr_map_cx_controls_address_to_input), name)
+    v<RecyclerView>(R.id.mr_map_cx_controls_placemarks).layoutNow().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    idle()
+    return ShadowDialog.getLatestDialog()
+  }
+
+  @Test
+  fun sheetShowsDetailsAndAvailabilityAndBooks() {
+    openMap()
+    var sheet = openSheet("Louvre")
+    assertEquals("Louvre", sheet.findViewById<TextView>(R.id.mr_map_placemark_name).text)
+    val additions = sheet.findViewById<LinearLayout>(R.id.mr_map_placemark_additions)
+    assertEquals(listOf("Features:", "Video wall", "Whiteboard", "Video wall, seats 8"), (0 until additions.childCount).map {
+      (additions.getChildAt(it) as? TextView ?: additions.getChildAt(it).findViewById(R.id.mr_map_placemark_dialog_item)).text.toString()
+    })
+    assertEquals("Available", sheet.findViewById<CButton>(R.id.mr_map_placemark_book_status).text)
+    sheet.findViewById<CButton>(R.id.mr_map_placemark_book_it).performClick()
+    idle()
+    assertEquals("exampleapp-demo://dl/p_spaces2_quickly_book?meetingId=c1&resourceId=r1&inMeeting=true",
+      shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+
+    val now = System.currentTimeMillis() / 1000
+    backend.store.table("reservations").add(JsonObject().apply {
+      addProperty("resourceId", "r1"); addProperty("start", now - 600); addProperty("end", now + 1800)
+    })
+    sheet = openSheet("Louvre")
+    assertEquals("Booked", sheet.findViewById<CButton>(R.id.mr_map_placemark_book_status).text)
+    assertTrue(sheet.isShowing)
+  }
+}
