@@ -1,5 +1,5 @@
 // Stand-in backend routes for the live map: campus map groups (buildings with floor maps), placemarks,
-// legend, and the spaces resources on the map with their availability from the reservations held.
+// legend, and the spaces resources on the map with their availability from the reservations table (SpacesRoutes).
 package stub.backend
 
 import com.google.gson.JsonArray
@@ -58,9 +58,8 @@ fun StubBackend.mapRoutes() {
         val id = params["resourceId"]
         store.find("spaces", "id", id) ?: throw Fail("404", "No such resource")
         val now = query["start"]?.toLong() ?: (System.currentTimeMillis() / 1000)
-        val busy30 = store.rows("reservations").any {
-            it.get("resourceId")?.asString == id && it.get("status")?.asString != "cancelled" &&
-                it.get("start").asLong < now + 30 * 60 && it.get("end").asLong > now
+        val busy30 = store.reservations(campusId()).any { r ->
+            r.getAsJsonArray("resources")?.any { it.asString == id } == true && r.spanIn(campusZone()).let { it.first < now + 30 * 60 && it.last >= now }
         }
         JsonObject().apply { addProperty("busy30", busy30) }
     }

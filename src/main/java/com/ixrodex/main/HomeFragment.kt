@@ -9,12 +9,15 @@ import android.widget.TextView
 import com.ixrodex.R
 import com.ixrodex.redirect.Route
 import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicFragment
 
 /** The home entries: one per part of the app, each opening its page through the router. */
 class HomeFragment : BasicFragment() {
     private val entries: List<Pair<Int, Route>>
-        get() = listOf(
+        get() = listOfNotNull(
+            (R.string.admin_options to SimpleRouter.P_ADMIN_OPTIONS).takeIf { GlobalHelper.user?.isAppAdmin == true },
+            R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
             R.string.mr_map_live_map to SimpleRouter.P_LIVE_MAP,
         )
 

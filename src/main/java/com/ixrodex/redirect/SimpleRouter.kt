@@ -7,14 +7,20 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.ixrodex.map.MRMapActivity
+import com.ixrodex.spaces2.Spaces2Fragment
+import com.ixrodex.spaces2.colleagues.booking.CBFragment
+import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.settings.Spaces2LocationsFragment
+import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.melvetix.common.base.BasicActivity
+import com.v6.ui.notification.admin.AdminOptionsActivity
 
 /** A page of the app, opened by its path from code or from a deep link. */
-class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private val screen: Class<out Activity>? = null) {
+class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private val screen: ((Activity, Bundle) -> Unit)? = null) {
     fun start(activity: Activity?, requestCode: Int = 0, bundle: Bundle? = null) {
         val host = activity as? BasicActivity ?: return
         if (screen != null) {
-            host.startActivity(Intent(host, screen).putExtras(bundle ?: Bundle()))
+            screen.invoke(host, bundle ?: Bundle())
         } else if (page == null) {
             Toast.makeText(host, "$path is not part of this app", Toast.LENGTH_SHORT).show()
         } else {
@@ -27,14 +33,28 @@ class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private
 object SimpleRouter {
     private val routes = LinkedHashMap<String, Route>()
 
-    private fun route(path: String, page: ((Bundle) -> Fragment)? = null) = Route(path, page).also { routes[path] = it }
-
-    private fun route(path: String, screen: Class<out Activity>) = Route(path, null, screen).also { routes[path] = it }
+    private fun route(path: String, page: ((Bundle) -> Fragment)? = null, screen: ((Activity, Bundle) -> Unit)? = null) =
+        Route(path, page, screen).also { routes[path] = it }
 
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
-    val P_LIVE_MAP = route("p_live_map", MRMapActivity::class.java)
+    val P_SPACES2 = route("p_spaces2", page = { Spaces2Fragment.instance() })
+    val P_SPACES2_LOCATIONS = route("p_spaces2_locations", page = { Spaces2LocationsFragment.instance() })
+    val P_SPACES2_AVAILABLE = route("p_spaces2_available", page = { Spaces2Fragment.instance().apply { showAvailablePicker() } })
+    val P_SPACES2_FLOOR = route("p_spaces2_floor", page = { Spaces2Fragment.instance().apply { selectFloor(it.getString("floorId")) } })
+    val P_SPACES2_RESERVATIONS = route("p_spaces2_reservations", page = {
+        Spaces2Fragment.instance().apply { selectReservation(it.get("position")?.toString()?.toIntOrNull(), it.getString("startDate")) }
+    })
+    val P_SPACES2_MAP_RESERVATION = route("p_spaces2_map_reservation", page = {
+        Spaces2Fragment.instance().apply { it.getParcelable<ReservationEntity>("ReservationEntity")?.let(::showReservationOnMap) }
+    })
+    val P_SPACES2_MAP_RESOURCE = route("p_spaces2_map_resource", page = {
+        Spaces2Fragment.instance().apply { it.getParcelable<ResourceEntity>("ResourceEntity")?.let(::showResourceOnMap) }
+    })
+    val P_SPACES2_COLLEAGUE_BOOKINGS = route("p_spaces2_colleague_bookings", page = { Spaces2Fragment.instance().apply { selectPage(CBFragment::class.java) } })
+    val P_ADMIN_OPTIONS = route("p_admin_options", screen = { a, _ -> AdminOptionsActivity.toAdminOptionsActivity(a) })
+    val P_LIVE_MAP = route("p_live_map", screen = { a, bundle -> a.startActivity(Intent(a, MRMapActivity::class.java).putExtras(bundle)) })
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 

@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixrodex.R
 import com.ixrodex.widget.CButton
@@ -13,6 +14,8 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDateTime
+import java.time.ZoneId
 
 class MapPlacemarkTest : LiveMapTest() {
   private fun openSheet(name: String): android.app.Dialog {
@@ -38,9 +41,11 @@ class MapPlacemarkTest : LiveMapTest() {
     assertEquals("exampleapp-demo://dl/p_spaces2_quickly_book?meetingId=c1&resourceId=r1&inMeeting=true",
       shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
 
-    val now = System.currentTimeMillis() / 1000
+    val now = LocalDateTime.now(ZoneId.of("Europe/Paris"))
     backend.store.table("reservations").add(JsonObject().apply {
-      addProperty("resourceId", "r1"); addProperty("start", now - 600); addProperty("end", now + 1800)
+      addProperty("meetingId", "c1"); add("resources", JsonArray().apply { add("r1") })
+      addProperty("startDate", now.toLocalDate().toString()); addProperty("startTime", now.minusMinutes(10).toLocalTime().withNano(0).toString())
+      addProperty("endDate", now.toLocalDate().toString()); addProperty("endTime", now.plusMinutes(50).toLocalTime().withNano(0).toString())
     })
     sheet = openSheet("Louvre")
     assertEquals("Booked", sheet.findViewById<CButton>(R.id.mr_map_placemark_book_status).text)
