@@ -64,6 +64,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
         bookRoutes()
         profileRoutes()
         reservationRoutes()
+        mapRoutes()
     }
 
     /** Registers [method] [path] ("m/a/{id}"); unless [open], a request without a valid token gets HTTP 401. */

@@ -21,6 +21,7 @@ class HomeFragment : BasicFragment() {
             R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
             R.string.submit_ticket to SimpleRouter.P_SUBMIT_TICKET,
             R.string.profile_entry to SimpleRouter.P_PROFILE,
+            R.string.mr_map_live_map to SimpleRouter.P_LIVE_MAP,
         )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.ixrodex.map.MRMapActivity
 import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.colleagues.booking.CBFragment
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
@@ -17,11 +18,11 @@ import com.melvetix.common.base.BasicActivity
 import com.v6.ui.notification.admin.AdminOptionsActivity
 
 /** A page of the app, opened by its path from code or from a deep link. */
-class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private val screen: ((Activity) -> Unit)? = null) {
+class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private val screen: ((Activity, Bundle) -> Unit)? = null) {
     fun start(activity: Activity?, requestCode: Int = 0, bundle: Bundle? = null) {
         val host = activity as? BasicActivity ?: return
         if (screen != null) {
-            screen.invoke(host)
+            screen.invoke(host, bundle ?: Bundle())
         } else if (page == null) {
             Toast.makeText(host, "$path is not part of this app", Toast.LENGTH_SHORT).show()
         } else {
@@ -34,13 +35,12 @@ class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private
 object SimpleRouter {
     private val routes = LinkedHashMap<String, Route>()
 
-    private fun route(path: String, page: ((Bundle) -> Fragment)? = null, screen: ((Activity) -> Unit)? = null) =
+    private fun route(path: String, page: ((Bundle) -> Fragment)? = null, screen: ((Activity, Bundle) -> Unit)? = null) =
         Route(path, page, screen).also { routes[path] = it }
 
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
-    val P_LIVE_MAP = route("p_live_map")
     val P_SPACES2 = route("p_spaces2", page = { Spaces2Fragment.instance() })
     val P_SPACES2_LOCATIONS = route("p_spaces2_locations", page = { Spaces2LocationsFragment.instance() })
     val P_SPACES2_AVAILABLE = route("p_spaces2_available", page = { Spaces2Fragment.instance().apply { showAvailablePicker() } })
@@ -56,8 +56,9 @@ object SimpleRouter {
     })
     val P_SPACES2_COLLEAGUE_BOOKINGS = route("p_spaces2_colleague_bookings", page = { Spaces2Fragment.instance().apply { selectPage(CBFragment::class.java) } })
     val P_PROFILE = route("p_profile", { ProfileFragment() })
-    val P_ADMIN_OPTIONS = route("p_admin_options", screen = AdminOptionsActivity::toAdminOptionsActivity)
     val P_SUBMIT_TICKET = route("p_submit_ticket", page = { SubmitTicketMainFragment.newInstance(true, it) })
+    val P_ADMIN_OPTIONS = route("p_admin_options", screen = { a, _ -> AdminOptionsActivity.toAdminOptionsActivity(a) })
+    val P_LIVE_MAP = route("p_live_map", screen = { a, bundle -> a.startActivity(Intent(a, MRMapActivity::class.java).putExtras(bundle)) })
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 
