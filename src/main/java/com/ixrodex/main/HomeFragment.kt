@@ -9,22 +9,16 @@ import android.widget.TextView
 import com.ixrodex.R
 import com.ixrodex.redirect.Route
 import com.ixrodex.redirect.SimpleRouter
-<<<<<<< HEAD
-=======
 import com.ixrodex.utils.GlobalHelper
->>>>>>> main
 import com.melvetix.common.base.BasicFragment
 
 /** The home entries: one per part of the app, each opening its page through the router. */
 class HomeFragment : BasicFragment() {
     private val entries: List<Pair<Int, Route>>
-<<<<<<< HEAD
-        get() = listOf(R.string.spaces2_home_entry to SimpleRouter.P_SPACES2)
-=======
         get() = listOfNotNull(
             (R.string.admin_options to SimpleRouter.P_ADMIN_OPTIONS).takeIf { GlobalHelper.user?.isAppAdmin == true },
+            R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
         )
->>>>>>> main
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply {

@@ -38,24 +38,21 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
-<<<<<<< HEAD
-    val P_SPACES2 = route("p_spaces2") { Spaces2Fragment.instance() }
-    val P_SPACES2_LOCATIONS = route("p_spaces2_locations") { Spaces2LocationsFragment.instance() }
-    val P_SPACES2_AVAILABLE = route("p_spaces2_available") { Spaces2Fragment.instance().apply { showAvailablePicker() } }
-    val P_SPACES2_FLOOR = route("p_spaces2_floor") { Spaces2Fragment.instance().apply { selectFloor(it.getString("floorId")) } }
-    val P_SPACES2_RESERVATIONS = route("p_spaces2_reservations") {
+    val P_SPACES2 = route("p_spaces2", page = { Spaces2Fragment.instance() })
+    val P_SPACES2_LOCATIONS = route("p_spaces2_locations", page = { Spaces2LocationsFragment.instance() })
+    val P_SPACES2_AVAILABLE = route("p_spaces2_available", page = { Spaces2Fragment.instance().apply { showAvailablePicker() } })
+    val P_SPACES2_FLOOR = route("p_spaces2_floor", page = { Spaces2Fragment.instance().apply { selectFloor(it.getString("floorId")) } })
+    val P_SPACES2_RESERVATIONS = route("p_spaces2_reservations", page = {
         Spaces2Fragment.instance().apply { selectReservation(it.get("position")?.toString()?.toIntOrNull(), it.getString("startDate")) }
-    }
-    val P_SPACES2_MAP_RESERVATION = route("p_spaces2_map_reservation") {
+    })
+    val P_SPACES2_MAP_RESERVATION = route("p_spaces2_map_reservation", page = {
         Spaces2Fragment.instance().apply { it.getParcelable<ReservationEntity>("ReservationEntity")?.let(::showReservationOnMap) }
-    }
-    val P_SPACES2_MAP_RESOURCE = route("p_spaces2_map_resource") {
+    })
+    val P_SPACES2_MAP_RESOURCE = route("p_spaces2_map_resource", page = {
         Spaces2Fragment.instance().apply { it.getParcelable<ResourceEntity>("ResourceEntity")?.let(::showResourceOnMap) }
-    }
-    val P_SPACES2_COLLEAGUE_BOOKINGS = route("p_spaces2_colleague_bookings") { Spaces2Fragment.instance().apply { selectPage(CBFragment::class.java) } }
-=======
+    })
+    val P_SPACES2_COLLEAGUE_BOOKINGS = route("p_spaces2_colleague_bookings", page = { Spaces2Fragment.instance().apply { selectPage(CBFragment::class.java) } })
     val P_ADMIN_OPTIONS = route("p_admin_options", screen = AdminOptionsActivity::toAdminOptionsActivity)
->>>>>>> main
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 
