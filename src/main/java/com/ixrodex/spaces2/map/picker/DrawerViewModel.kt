@@ -249,7 +249,7 @@ class DrawerViewModel : BasicViewModel() {
 
             if (selectedDate == endDate) {
                 val currentDateTime = ZonedDateTime.now(spaceTimeZoneId)
-                val isMatchSBD = isBetween(currentDateTime, startZDateTime, endZDateTime)
+                val isMatchSBD = currentDateTime.isBetween(startZDateTime, endZDateTime)
 
                 if (isMatchSBD == true) {
                     val newStartDateTime = Spaces2Helper.getDecrementDateTime()
