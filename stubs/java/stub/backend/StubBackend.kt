@@ -59,6 +59,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
         coreRoutes()
         legacyRoutes()
         spacesRoutes()
+        availabilityRoutes()
     }
 
     /** Registers [method] [path] ("m/a/{id}"); unless [open], a request without a valid token gets HTTP 401. */
@@ -106,7 +107,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
             val text = ex.requestBody.reader().readText()
             val body = if (text.isBlank()) null else JsonParser.parseString(text)
             val data = route.handler(Req(query, ex.requestHeaders, body, params, user, store))
-            if (data is Raw) return send(ex, 200, gson.toJson(data.json))
+            if (data is Raw) return send(ex, 200, data.json as? String ?: gson.toJson(data.json))
             envelope.addProperty("result", "200")
             envelope.addProperty("message", "success")
             if (data is Page) {
