@@ -11,7 +11,8 @@ import com.ixrodex.utils.ext.disable
 import com.ixrodex.utils.ext.loadOrGone
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.onClick
-import kotlinx.android.synthetic.main.spaces2_available_drawer_item_recently.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class RecentlyAdapter : RecyclerView.Adapter<RecentlyAdapter.RecentlyViewHolder>() {
 
@@ -83,3 +84,9 @@ class RecentlyAdapter : RecyclerView.Adapter<RecentlyAdapter.RecentlyViewHolder>
     }
 
 }
+
+private val View.recently_booked_item_icon: ImageView get() = findViewById(R.id.recently_booked_item_icon)
+private val View.recently_booked_item_status: ImageView get() = findViewById(R.id.recently_booked_item_status)
+private val View.recently_booked_item_name: TextView get() = findViewById(R.id.recently_booked_item_name)
+private val View.recently_booked_item_location: TextView get() = findViewById(R.id.recently_booked_item_location)
+private val View.recently_booked_item_book: TextView get() = findViewById(R.id.recently_booked_item_book)
