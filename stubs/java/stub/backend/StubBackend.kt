@@ -65,6 +65,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
         profileRoutes()
         reservationRoutes()
         mapRoutes()
+        availabilityRoutes()
     }
 
     /** Registers [method] [path] ("m/a/{id}"); unless [open], a request without a valid token gets HTTP 401. */
@@ -113,7 +114,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
             val text = if (ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")) "" else String(raw)
             val body = if (text.isBlank()) null else JsonParser.parseString(text)
             val data = route.handler(Req(query, ex.requestHeaders, body, params, user, store, raw))
-            if (data is Raw) return send(ex, 200, gson.toJson(data.json))
+            if (data is Raw) return send(ex, 200, data.json as? String ?: gson.toJson(data.json))
             envelope.addProperty("result", "200")
             envelope.addProperty("message", "success")
             if (data is Page) {
