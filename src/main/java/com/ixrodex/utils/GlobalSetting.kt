@@ -41,7 +41,12 @@ class GlobalSetting(val ctx: Context) : BasicApi<GlobalSetting.Api>(Api::class.j
         fun newSpaces() = entityByKey("newSpace")
         fun criticalAlert() = entityByKey("criticalalert")
         fun newSpaceTimeSelectorIncrements() = entityByKey("newSpace_time_selector_increments_config")
+
+        /** The spaces options of the newSpace setting. */
+        fun from(setting: SettingEntity) = Spaces(setting.isSwitchOn("newSpace_share_with_everyone"))
     }
+
+    class Spaces(val isShareWithEveryone: Boolean)
 
     fun applyFrom(settingEntity: SettingEntity?, init: (SettingEntity) -> Unit) {
         // init runs only for a non-null entity.

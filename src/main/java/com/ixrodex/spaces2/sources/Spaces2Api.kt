@@ -3,6 +3,7 @@ package com.ixrodex.spaces2.sources
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixrodex.api.BasicApi
+import com.ixrodex.spaces2.colleagues.api.ColleaguesApi
 import com.ixrodex.spaces2.sources.api.ReservationsApi
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
@@ -14,6 +15,7 @@ import retrofit2.adapter.rxjava2.toApiEntity
 /** The spaces calls of the current campus (meeting). Statuses come back unwrapped to their list. */
 object Spaces2Api : BasicApi<Spaces2Services>(Spaces2Services::class.java) {
     val reservationsApi by lazy { ReservationsApi() }
+    val colleaguesApi by lazy { ColleaguesApi() }
 
     suspend fun getTypes(meetingId: String? = meeting().id) = safeApiCall { api.getTypes(meetingId).execute().body() }
 

@@ -25,7 +25,7 @@ import com.melvetix.common.ext.isNullOrZone
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.toArrayList
 import com.melvetix.ext.enableClearBtn
-import com.melvetix.widget.recycleView.DividerItemDecoration
+import com.ixrodex.widget.DividerItemDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -58,7 +58,7 @@ class ShareFromFragment : BasicFragment() {
     private var shareFrom: ArrayList<ColleagueEntity> = ArrayList()
 
     private var latestRefreshStamp = 0L
-    private val adapter by lazy { Share2MeAdapter(getBasicActivity()) }
+    private val adapter by lazy { Share2MeAdapter(basicActivity) }
 
     internal var isSearchingLoading = false
     private var firstShortAnimation: ValueAnimator? = null
@@ -129,7 +129,7 @@ class ShareFromFragment : BasicFragment() {
         )
         // List show of search result
         view.findViewById<RecyclerView>(R.id.spaces2_colleague_share_from_list)
-            .layoutManager = LinearLayoutManager(getBasicActivity())
+            .layoutManager = LinearLayoutManager(basicActivity)
         view.findViewById<RecyclerView>(R.id.spaces2_colleague_share_from_list)
             .addItemDecoration(DividerItemDecoration(context).apply {
                 this.setSkipAfter(1)
@@ -138,9 +138,9 @@ class ShareFromFragment : BasicFragment() {
             .adapter = adapter
 
         view.findViewById<CButton>(R.id.btn_goto_see_bookings).onClick {
-            SimpleRouter.start(SimpleRouter.P_SPACES2_COLLEAGUE_BOOKINGS, getBasicActivity())
+            SimpleRouter.start(SimpleRouter.P_SPACES2_COLLEAGUE_BOOKINGS, basicActivity)
         }
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             // Update Selected Colleagues
             showLoading("updateColleaguesSelected")
             updateColleaguesSelected {
@@ -234,12 +234,12 @@ class ShareFromFragment : BasicFragment() {
      * activity's spinner is keyed by a timestamp id.
      */
     private fun updateColleaguesSelected(callback: () -> Unit = {}) {
-        getBasicActivity().lifecycleScope.launch {
+        basicActivity.lifecycleScope.launch {
             val datas = adapter.selected
             val requestId = System.currentTimeMillis().toString()
-            getBasicActivity().showLoading(requestId)
+            basicActivity.showLoading(requestId)
             api.postColleaguesShareFromSelected(datas.mapNotNull { it.id })
-            getBasicActivity().closeLoading(requestId)
+            basicActivity.closeLoading(requestId)
             callback()
         }
     }

@@ -35,7 +35,7 @@ import com.melvetix.common.ext.subscribePlus
 import com.melvetix.common.ext.visible
 import com.melvetix.ext.asString
 import com.melvetix.ext.enableClearBtn
-import com.melvetix.widget.recycleView.DividerItemDecoration
+import com.ixrodex.widget.DividerItemDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -215,7 +215,8 @@ class ShareWithFragment : BasicFragment() {
 
     private fun loadShareWith(method: (loadMore: Boolean) -> Unit) {
         lifecycleScope.launch(Dispatchers.Main) {
-            val result = Spaces2Api.colleaguesApi.getColleaguesShareWith()
+            // Each load asks for the next page; refresh starts again at page 0.
+            val result = Spaces2Api.colleaguesApi.getColleaguesShareWith(pageIndex++)
             if (null != result?.data) {
                 sharedColleagues.apply {
                     addAll(result.data!!)
@@ -224,10 +225,10 @@ class ShareWithFragment : BasicFragment() {
 
             uiSharedColleagues()
 
-            // There is no more data when the data is null, or when total is positive and this
-            // response's size has reached it. For example, total 50 with 20 items loads more, and
-            // total 50 with 50 items stops. A null or zero total always allows another load.
-            if (null == result?.data || !(result.total.isNullOrZone() || result.data!!.size < result.total!!)) {
+            // There is no more data when the data is null, or when total is positive and the
+            // loaded list has reached it. For example, total 50 with 20 loaded loads more, and
+            // total 50 with 50 loaded stops. A null or zero total always allows another load.
+            if (null == result?.data || !(result.total.isNullOrZone() || sharedColleagues.size < result.total!!)) {
                 method(false)
             } else {
                 method(true)
@@ -236,7 +237,7 @@ class ShareWithFragment : BasicFragment() {
     }
 
     private fun loadAttendees(method: (loadMore: Boolean) -> Unit) {
-        attendeeApi.getAttendees(pageIndex, keyword = keyword).subscribePlus(
+        attendeeApi.getAttendees(pageIndex++, keyword = keyword).subscribePlus(
             {
                 attendees.addAll(it.attendees.map { ColleagueEntity.formAttendee(it) })
                 uiSharedColleagues()
