@@ -59,6 +59,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
         coreRoutes()
         legacyRoutes()
         spacesRoutes()
+        colleaguesRoutes()
     }
 
     /** Registers [method] [path] ("m/a/{id}"); unless [open], a request without a valid token gets HTTP 401. */

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ixrodex.R
+import com.ixrodex.spaces2.settings.colleagues.from.ShareFromFragment
+import com.ixrodex.spaces2.settings.colleagues.with.ShareWithFragment
 import com.melvetix.common.base.BasicFragment
 
 /** The settings tab: whom my bookings are shared with, and whose bookings are shared to me. */
@@ -14,9 +16,8 @@ class SettingsFragment : BasicFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Plug-in spots (issue 7): start(ShareWithFragment.instance()) and start(ShareFromFragment.instance()).
-        view.findViewById<View>(R.id.spaces2_settings_share_with).setOnClickListener { }
-        view.findViewById<View>(R.id.spaces2_settings_share_from).setOnClickListener { }
+        view.findViewById<View>(R.id.spaces2_settings_share_with).setOnClickListener { start(ShareWithFragment.instance()) }
+        view.findViewById<View>(R.id.spaces2_settings_share_from).setOnClickListener { start(ShareFromFragment.instance()) }
     }
 
     companion object {
