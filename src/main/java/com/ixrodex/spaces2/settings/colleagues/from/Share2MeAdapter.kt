@@ -23,7 +23,6 @@ import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.ext.color
 import com.melvetix.common.ext.toArrayList
 import com.melvetix.common.ext.toast
-import com.liulishuo.okdownload.OkDownloadProvider
 
 /**
  * Lists colleagues matching a search keyword, each with a checkbox. Selection is matched by id and
@@ -112,7 +111,7 @@ class Share2MeAdapter(val ctx: BasicActivity) : RecyclerView.Adapter<AndroidxVie
                 }
             }
 
-            updateCheckBoxStyle(holder, OkDownloadProvider.context)
+            updateCheckBoxStyle(holder, holder.itemView.context)
             onItemClickListener()
         }
 
