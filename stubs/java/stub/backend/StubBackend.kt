@@ -66,6 +66,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
         reservationRoutes()
         mapRoutes()
         availabilityRoutes()
+        colleaguesRoutes()
     }
 
     /** Registers [method] [path] ("m/a/{id}"); unless [open], a request without a valid token gets HTTP 401. */
