@@ -114,15 +114,6 @@ fun StubBackend.bookRoutes() {
             }
         }
     }
-    post("m/spaces/resources/status/v3") {
-        val span = askedSpan()
-        json.ids("ids").map { id ->
-            JsonObject().apply {
-                addProperty("resourceId", id)
-                addProperty("busy", bookingsOverlapping(span).any { id in it.ids("resources") })
-            }
-        }
-    }
     post("m/spaces/attendees/freebusy/v3") {
         val span = askedSpan()
         json.ids("ids").map { id -> JsonObject().apply { addProperty("id", id); addProperty("busy", bookingsOverlapping(span).any { it.concerns(id) }) } }

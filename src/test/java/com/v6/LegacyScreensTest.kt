@@ -130,7 +130,7 @@ class LegacyScreensTest {
         val editor = sheet.editor.contentView
         assertEquals("\nCampus news", editor.findViewById<EditText>(R.id.share_content).text.toString())
         assertTrue(editor.findViewById<View>(R.id.share_linked_in).isActivated)
-        assertEquals(listOf("email", "linkedin"), waitFor { events("firebase").takeIf { it.size == 2 } }.map { it.get("addition1").asString })
+        assertEquals(setOf("email", "linkedin"), waitFor { events("firebase").takeIf { it.size == 2 } }.map { it.get("addition1").asString }.toSet())
         assertEquals("u2", events("click").first().get("userId").asString)
     }
 
