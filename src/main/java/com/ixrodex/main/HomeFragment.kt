@@ -18,7 +18,6 @@ class HomeFragment : BasicFragment() {
         get() = listOfNotNull(
             R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
             (R.string.admin_options to SimpleRouter.P_ADMIN_OPTIONS).takeIf { GlobalHelper.user?.isAppAdmin == true },
-            R.string.spaces2_home_entry to SimpleRouter.P_SPACES2,
             R.string.submit_ticket to SimpleRouter.P_SUBMIT_TICKET,
             R.string.profile_entry to SimpleRouter.P_PROFILE,
             R.string.mr_map_live_map to SimpleRouter.P_LIVE_MAP,
