@@ -1,5 +1,7 @@
 package com.v6
 
+import com.ixrodex.startBackend
+import com.ixrodex.signIn
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -11,11 +13,8 @@ import com.cyrozo.ixrodex.R
 import com.cyrozo.ixrodex.ui.main.MainActivity
 import com.cyrozo.ixrodex.waitFor
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.ixrodex.api.BasicApi
 import com.ixrodex.browser.BrowserActivity
 import com.ixrodex.main.source.meetings.entities.Meeting
-import com.ixrodex.user.source.UserService
 import com.ixrodex.user.source.entities.UserEntity
 import com.ixrodex.utils.GlobalHelper
 import com.v6.data.response.NewsItem
@@ -40,28 +39,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stub.backend.StubBackend
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
-    private val backend = StubBackend(0).start()
+    private val backend = startBackend()
 
     @Before
     fun pointAppAtBackend() {
-        System.setProperty("ixrodex.endpoint", backend.baseUrl)
-        GlobalHelper.user = null
         GlobalHelper.meeting = Gson().fromJson("""{"id":"c1","name":"Paris Campus"}""", Meeting::class.java)
     }
 
     @After
     fun stop() = backend.stop()
-
-    private fun signIn(email: String, password: String) {
-        GlobalHelper.user = BasicApi(UserService::class.java).api.login(JsonObject().apply {
-            addProperty("email", email)
-            addProperty("password", password)
-        }).blockingGet().data
-    }
 
     private fun events(type: String) = backend.store.rows("metrics").filter { it.get("type").asString == type }
 

@@ -1,15 +1,14 @@
 package com.ixrodex.spaces2
 
+import com.ixrodex.startBackend
+import com.ixrodex.signIn
+import com.ixrodex.campus
 import android.content.ContextWrapper
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.ixrodex.api.BasicApi
-import com.ixrodex.main.source.meetings.source.MeetingsService
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.advanceBookingLimit
 import com.ixrodex.spaces2.sources.entities.maxBookableLength
-import com.ixrodex.user.source.UserService
 import com.ixrodex.utils.GlobalHelper
 import com.ixrodex.utils.GlobalSetting
 import kotlinx.coroutines.runBlocking
@@ -22,28 +21,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.adapter.rxjava2.toApiEntity
-import stub.backend.StubBackend
 
 /** The spaces data layer against the stand-in backend: types with their rules, and the default location rules. */
 @RunWith(RobolectricTestRunner::class)
 class Spaces2DataLayerTest {
-    private val backend = StubBackend(0).start()
+    private val backend = startBackend()
 
     @Before
-    fun signIn() {
-        System.setProperty("ixrodex.endpoint", backend.baseUrl)
-        GlobalHelper.user = null
-        GlobalHelper.user = BasicApi(UserService::class.java).api.login(JsonObject().apply {
-            addProperty("email", "alice@ixrodex.example")
-            addProperty("password", "alice123")
-        }).blockingGet().data
+    fun signInAlice() {
+        signIn("alice@ixrodex.example", "alice123")
         GlobalHelper.meeting = campus("Paris Campus")
     }
 
     @After
     fun stop() = backend.stop()
-
-    private fun campus(name: String) = BasicApi(MeetingsService::class.java).api.mec("no-cache").blockingGet().first { it.name == name }
 
     @Test
     fun typesComeWithTheirBookingRules() = runBlocking {

@@ -1,13 +1,13 @@
 package com.ixrodex.spaces2.map
 
+import com.ixrodex.startBackend
+import com.ixrodex.signIn
+import com.ixrodex.campus
 import android.os.Looper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.ixrodex.api.BasicApi
-import com.ixrodex.main.source.meetings.source.MeetingsService
 import com.ixrodex.spaces2.map.picker.DrawerViewModel
 import com.ixrodex.spaces2.sources.Spaces2Api
-import com.ixrodex.user.source.UserService
 import com.ixrodex.utils.GlobalHelper
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -22,22 +22,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.adapter.rxjava2.toEntity
-import stub.backend.StubBackend
 
 /** The search drawer's data: space types with their rules, and recent bookings marked busy from the stored bookings. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerViewModelTest {
-    private val backend = StubBackend(0).start()
+    private val backend = startBackend()
 
     @Before
-    fun signIn() {
-        System.setProperty("ixrodex.endpoint", backend.baseUrl)
-        GlobalHelper.user = null
-        GlobalHelper.user = BasicApi(UserService::class.java).api.login(JsonObject().apply {
-            addProperty("email", "alice@ixrodex.example")
-            addProperty("password", "alice123")
-        }).blockingGet().data
-        GlobalHelper.meeting = BasicApi(MeetingsService::class.java).api.mec("no-cache").blockingGet().first { it.name == "Paris Campus" }
+    fun signInAlice() {
+        signIn("alice@ixrodex.example", "alice123")
+        GlobalHelper.meeting = campus("Paris Campus")
     }
 
     @After

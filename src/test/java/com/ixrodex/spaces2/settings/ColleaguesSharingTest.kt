@@ -56,7 +56,10 @@ class ColleaguesSharingTest {
         assertTrue(d.store.rows("colleagueShares").isEmpty())
         d.tap("@id/spaces2_colleague_share_with_all_checkbox").tap("OK")
         assertTrue(d.store.state(d.store.find("users", "id", "u1")!!)["shareWithEveryone"].asBoolean)
-        assertTrue((d.find("@id/spaces2_colleague_share_with_all_checkbox") as CheckBox).isChecked)
+        assertTrue(d.texts().contains("Shared with everyone"))
+        d.tap("@id/spaces2_colleague_share_with_all_checkbox").tap("OK")
+        assertTrue(!d.store.state(d.store.find("users", "id", "u1")!!)["shareWithEveryone"].asBoolean)
+        assertTrue(d.texts().contains("Not sharing yet"))
     }
 
     @Test

@@ -415,6 +415,7 @@ class ShareWithFragment : BasicFragment() {
             // A null response counts as a failure.
             if (result?.isSucceeded() == true) {
                 method(true)
+                refresh {}
             } else {
                 toast("update failed")
                 method(false)
