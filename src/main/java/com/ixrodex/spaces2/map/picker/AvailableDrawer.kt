@@ -82,7 +82,7 @@ class AvailableDrawer(
         }
         set(value) {
             field = value
-            viewModel.startTime = field
+            viewModel.setStartTime(field)
         }
     /**
      * The default is derived from startTime, which is read through its own getter, so both
@@ -97,7 +97,7 @@ class AvailableDrawer(
         }
         set(value) {
             field = value
-            viewModel.endTime = field
+            viewModel.setEndTime(field)
         }
     /**
      * Stores the result of clone(), not the argument. If clone() does not return a
@@ -117,7 +117,7 @@ class AvailableDrawer(
                 val clone = value?.clone()
                 field = if (clone is Spaces2TypesEntity) clone else null
                 // The adapter highlight receives the argument, while the field keeps the clone.
-                typesAdapter.selected = value
+                typesAdapter.setSelected(value)
                 typesAdapter.notifyDataSetChanged()
                 updateFilters(field)
             } else {
@@ -248,7 +248,7 @@ class AvailableDrawer(
                 viewModel.setIsMidnight(selStartTime == 0L && selEndTime == 86_400_000L)
                 // Recents stay disabled until updateRecently recomputes their state and re-enables
                 // them.
-                recentlyAdapter?.disableUntilApiFetch = true
+                recentlyAdapter?.setDisableUntilApiFetch(true)
                 updateTimes(startDate, endDate)
             }
         }
@@ -315,7 +315,7 @@ class AvailableDrawer(
         }
 
         recentlyAdapter = RecentlyAdapter()
-        recentlyAdapter?.setOnItemClickListener { view, item ->
+        recentlyAdapter?.onItemClickListener = { view, item ->
             onRecentlyBookClick(view, item)
         }
         view.findViewById<RecyclerView>(R.id.spaces2_available_drawer_recently_container)
@@ -329,12 +329,12 @@ class AvailableDrawer(
             isExpandRecently = !isExpandRecently
             updateRecently(startTime, endTime, startTime?.milliOfDay(), endTime?.milliOfDay())
         }
-        typesAdapter.drawerViewModel = viewModel
+        typesAdapter.setDrawerViewModel(viewModel)
         view.findViewById<RecyclerView>(R.id.spaces2_available_drawer_search_type).apply {
             layoutManager = GridLayoutManager(view.context, 3)
             adapter = typesAdapter
         }
-        typesAdapter.setOnSelectedListener { spaces2TypesEntity: Spaces2TypesEntity ->
+        typesAdapter.onSelectedListener = { spaces2TypesEntity: Spaces2TypesEntity? ->
             val y = view.findViewById<TextView>(R.id.spaces2_available_drawer_search_label).top
             view.findViewById<NestedScrollView>(R.id.spaces2_available_drawer_scroll)
                 .post {
@@ -343,7 +343,7 @@ class AvailableDrawer(
                 }
 
             selectingType = spaces2TypesEntity
-            viewModel.spaceType = selectingType
+            viewModel.setSpaceType(selectingType)
             checkStartAndEndTimeViewEnable(startTime, endTime, true)
             checkAllDayButton()
         }
@@ -351,7 +351,7 @@ class AvailableDrawer(
             layoutManager = StickyHeadersGridLayoutManager<ExpandAdapter>(view.context, 1)
             adapter = filterAdapter
         }
-        viewModel.spaceTimeZone = GlobalHelper.meeting.getZoneId()
+        viewModel.setSpaceTimeZone(GlobalHelper.meeting.getZoneId())
     }
 
     /**
@@ -453,7 +453,7 @@ class AvailableDrawer(
             ?.let {
                 val start1 = it.getOrNull(0)?.toIntOrNull()
                 val start2 = it.getOrNull(1)?.toIntOrNull()?.run {
-                    Spaces2Helper.getIncrementIntervalMinute(minute = this)
+                    Spaces2Helper.getIncrementIntervalMinute(ship = this)
                 }
                 start1 to start2
             } ?: (null to null)
@@ -463,7 +463,7 @@ class AvailableDrawer(
             ?.let {
                 val stop1 = it.getOrNull(0)?.toIntOrNull()
                 val minute1 = it.getOrNull(1)?.toIntOrNull()?.run {
-                    Spaces2Helper.getDecrementIntervalMinute(minute = this)
+                    Spaces2Helper.getDecrementIntervalMinute(ship = this)
                 }
                 stop1 to minute1
             } ?: (null to null)
@@ -606,7 +606,7 @@ class AvailableDrawer(
 
                 InfoDialog(context).message(message).onOK().show()
             }
-        slidePicker?.slideUp { view }
+        slidePicker?.slideUp { view.build(it) }
     }
 
     /**
@@ -686,7 +686,7 @@ class AvailableDrawer(
                 view.findViewById<SVGImageColorView>(R.id.spaces2_available_drawer_recently_arrow)
                     .rotateAnim(from = 180f, to = 0f)
             }
-            this@AvailableDrawer.recentlyAdapter?.disableUntilApiFetch = false
+            this@AvailableDrawer.recentlyAdapter?.setDisableUntilApiFetch(false)
         }
     }
 
@@ -695,7 +695,7 @@ class AvailableDrawer(
             clear()
             addAll(searchTypeEntities)
         }
-        viewModel.spaceTypeEntities = searchTypeEntities
+        viewModel.setSpaceTypeEntities(searchTypeEntities)
         typesAdapter.setEntities(searchTypeEntities)
         typesAdapter.notifyDataSetChanged()
         checkAllDayButton()
