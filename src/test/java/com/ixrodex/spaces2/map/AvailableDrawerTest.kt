@@ -108,6 +108,28 @@ class AvailableDrawerTest {
     }
 
     @Test
+    fun aTimeAppliedWhileOpenIsSearchedWhenTheDrawerCloses() {
+        open(9, 10)
+        d.tap("@id/spaces2_available_drawer_dateselector").tap("@id/spaces2_timer_date_confirm")
+        assertTrue(host.updates.isEmpty())
+        d.tap("@id/spaces2_available_drawer_indicator")
+        assertEquals(1, host.updates.size)
+        assertEquals(tomorrow.plusHours(9) to tomorrow.plusHours(10), host.picker.startTime to host.picker.endTime)
+    }
+
+    @Test
+    fun aStandardDurationTypeFixesTheTimes() {
+        d.backend.store.find("spaceTypes", "type", "desk")!!.add("standardBookingDuration", JsonObject().apply {
+            addProperty("enable", true); addProperty("startTime", "08:00:00"); addProperty("endTime", "18:00:00"); addProperty("name", "Full day")
+        })
+        open(9, 10)
+        d.tap("Desks")
+        assertEquals(listOf("8:00 AM", "6:00 PM"), listOf("start", "end").map { (d.find("@id/spaces2_available_drawer_$it") as TextView).text.toString() })
+        d.tap("@id/spaces2_available_drawer_starttime")
+        assertEquals("Desks", ViewModelProvider(host).get(DrawerViewModel::class.java).onStandardBookingDurationPopup.value!!.first)
+    }
+
+    @Test
     fun filterAppliesTheChosenCapacityWhenTheDrawerCloses() {
         open()
         d.tap("Rooms").tap("4+").tap("8+").tap("Filter")
