@@ -25,6 +25,7 @@ import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.ext.format
 import com.melvetix.common.ext.isNullOrEmpty
 import com.melvetix.common.ext.milliOfDay
+import com.melvetix.common.ext.notifyChanged
 import com.melvetix.common.ext.toArrayList
 import com.melvetix.common.ext.toNumber
 import com.melvetix.ext.combineWith
@@ -350,7 +351,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                 list.add(decorator)
             } else {
                 // A resource without a returned status is shown as active by default.
-                val defaultDecorator = ResourceFreeBusyDecorator(active = "true")
+                val defaultDecorator = ResourceFreeBusyDecorator().apply { active = "true" }
                 defaultDecorator.decorateTo(value)
                 list.add(defaultDecorator)
             }
@@ -383,6 +384,13 @@ class AvailableMap2ViewModel : AvailableVM() {
         if (!updated) {
             unset()
         }
+    }
+
+    /** Drops the chosen type: the drawer's filter is reset and the map shows every space's status again. */
+    override fun resetSearchUI() {
+        spacesType.value = null
+        drawerViewModel?.setIsResetFilter(null, true)
+        endZonedDateTime.notifyChanged()
     }
 
     /**

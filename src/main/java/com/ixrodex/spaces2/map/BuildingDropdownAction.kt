@@ -3,10 +3,12 @@ package com.ixrodex.spaces2.map
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.R
+import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.BuildingEntity
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.onClick
@@ -17,7 +19,7 @@ import com.melvetix.widget.popup.TickAdapter
 /**
  * Shows the building picker popup below the header layout.
  */
-private class BuildingDropdownAction(
+internal class BuildingDropdownAction(
     private val view: View,
     private val fragment: Spaces2MapFragment
 ) : (LinearLayout) -> Unit {
@@ -61,4 +63,34 @@ private class BuildingDropdownAction(
             .findViewById<LinearLayout>(R.id.spaces2_build_floor_header_popup_label_layout)
             .onClick(BuildingLabelLayoutClick(popup))
     }
+}
+
+/** A building's name in the picker. */
+internal object BuildingDropdownLabel : (BuildingEntity) -> String? {
+    override fun invoke(building: BuildingEntity) = building.name
+}
+
+/** Ticks the selected building. */
+internal object BuildingDropdownSelect : (BuildingEntity) -> Boolean {
+    override fun invoke(building: BuildingEntity) = building.id == Spaces2Helper.selBuildingId
+}
+
+/** Choosing a building shows its first floor (unless the shown floor is in it) and closes the picker. */
+internal class BuildingItemClick(
+    private val adapter: TickAdapter<BuildingEntity>,
+    private val fragment: Spaces2MapFragment,
+    private val popup: PopupWindow
+) : (TickAdapter<BuildingEntity>, BuildingEntity, Int) -> Unit {
+    override fun invoke(a: TickAdapter<BuildingEntity>, building: BuildingEntity, position: Int) {
+        adapter.select(building)
+        Spaces2Helper.selBuildingId = building.id
+        val mapId = fragment.viewModel.mapId
+        if (building.floors?.none { it?.id == mapId.value } != false) mapId.value = building.floors?.firstOrNull()?.id
+        popup.dismiss()
+    }
+}
+
+/** Tapping the shown building's row closes the picker. */
+internal class BuildingLabelLayoutClick(private val popup: PopupWindow) : (LinearLayout) -> Unit {
+    override fun invoke(layout: LinearLayout) = popup.dismiss()
 }

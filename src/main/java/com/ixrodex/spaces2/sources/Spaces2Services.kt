@@ -36,13 +36,13 @@ interface Spaces2Services {
     fun getAllResources(@Query("meetingId") meetingId: String): Call<ApiResponse<List<ResourceEntity>>>
 
     @POST("/m/spaces/resources/status/v3")
-    fun queryResourcesStatus(@Query("meetingId") meetingId: String, @Body json: JsonObject): Call<ApiResponse<List<ResourceFreeBusyDecorator>>>
+    fun queryResourcesStatus(@Query("meetingId") meetingId: String, @Body json: JsonObject): Call<ApiResponse<ArrayList<ResourceFreeBusyDecorator>>>
 
     @POST("/m/spaces/sensors/status/v3")
-    fun querySensorStatus(@Query("meetingId") meetingId: String, @Body json: JsonObject): Call<ApiResponse<List<ResourceFreeBusyDecorator>>>
+    fun querySensorStatus(@Query("meetingId") meetingId: String, @Body json: JsonObject): Call<ApiResponse<ArrayList<ResourceFreeBusyDecorator>>>
 
     @POST("/m/spaces/relogix/status/v3")
-    fun queryRelogixStatus(@Query("meetingId") meetingId: String, @Body json: JsonObject): Call<ApiResponse<List<ResourceFreeBusyDecorator>>>
+    fun queryRelogixStatus(@Query("meetingId") meetingId: String, @Body json: JsonObject): Call<ApiResponse<ArrayList<ResourceFreeBusyDecorator>>>
 
     @POST("/m/spaces/resources/available/v3")
     fun getResourceAvailable(@Query("meetingId") meetingId: String, @Body json: JsonObject): Call<ApiResponse<List<ResourceFreeBusyDecorator>>>

@@ -12,6 +12,7 @@ class TickAdapter<T>(private val multi: Boolean) : RecyclerView.Adapter<TickAdap
   private val selected = HashSet<T>()
   private var label: (T) -> String? = { it.toString() }
   private var onItemClick: (TickAdapter<T>, T, Int) -> Unit = { _, _, _ -> }
+  private var onSelect: OnSelect<T>? = null
 
   fun label(label: (T) -> String?) = apply { this.label = label }
 
@@ -33,6 +34,11 @@ class TickAdapter<T>(private val multi: Boolean) : RecyclerView.Adapter<TickAdap
     notifyDataSetChanged()
   }
 
+  /** A tap then ticks or unticks the item and tells [listener]. */
+  fun select(listener: OnSelect<T>) {
+    onSelect = listener
+  }
+
   fun onItemClickListener(listener: (TickAdapter<T>, T, Int) -> Unit) {
     onItemClick = listener
   }
@@ -44,10 +50,23 @@ class TickAdapter<T>(private val multi: Boolean) : RecyclerView.Adapter<TickAdap
     val item = data[position]
     holder.view.text = label(item)
     holder.view.isChecked = item in selected
-    holder.view.setOnClickListener { onItemClick(this, item, holder.adapterPosition) }
+    holder.view.setOnClickListener {
+      onSelect?.let { listener ->
+        val ticked = item !in selected
+        if (ticked) select(item) else selected.remove(item).also { notifyDataSetChanged() }
+        listener.onSelect(TickItem(item, ticked))
+      }
+      onItemClick(this, item, holder.adapterPosition)
+    }
   }
 
   override fun getItemCount() = data.size
+
+  class TickItem<T>(val data: T, val ticked: Boolean)
+
+  fun interface OnSelect<T> {
+    fun onSelect(item: TickItem<T>)
+  }
 
   inner class Holder(val view: CheckedTextView) : RecyclerView.ViewHolder(view)
 }

@@ -1,9 +1,10 @@
 package com.ixrodex.spaces2.sources.entities
 
-/** A floor map: its SVG url and, from getMap, the spaces drawn on it. */
+/** A floor map: its SVG url and, from getMap, the spaces drawn on it, its neighborhoods and its sensors. */
 data class MapInfoEntity(
     val id: String? = null, val name: String? = null, val buildingId: String? = null, val buildingName: String? = null,
-    val url: String? = null, val resources: List<ResourceEntity?>? = null
+    val url: String? = null, val resources: List<ResourceEntity?>? = null,
+    val neighborhoods: List<NeighborhoodEntity>? = null, val sensorIds: List<String>? = null
 )
 
 data class BuildingEntity(val id: String? = null, val name: String? = null, val floors: List<MapInfoEntity?>? = null) {
