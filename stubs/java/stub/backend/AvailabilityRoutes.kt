@@ -20,6 +20,7 @@ private fun Store.shape(space: JsonObject): List<List<Int>> {
 private fun Store.resource(space: JsonObject) = space.deepCopy().apply {
     val floor = find("floors", "id", space.get("floorId")?.asString)
     addProperty("resourceId", space.get("id").asString)
+    addProperty("active", space.get("active")?.asString ?: "true")
     addProperty("capacity", space.get("capacity")?.asString)
     addProperty("floorName", floor?.get("name")?.asString)
     addProperty("buildingName", find("buildings", "id", floor?.get("buildingId")?.asString)?.get("name")?.asString)
@@ -38,13 +39,21 @@ private fun Req.bookings(spaceId: String) = store.reservations(campusId())
 
 private fun overlaps(a: LongRange, b: LongRange) = a.first < b.last + 1 && b.first < a.last + 1
 
-/** Status of each asked space over [frame]: busy in it, and busy within 30/60/90/120 minutes or 9 hours of its start. */
+/**
+ * Status of each asked space over [frame]: busy in it, and busy within 30/60/90/120 minutes or 9 hours of its start;
+ * limited when the frame ends past its type's advance booking limit (days from now).
+ */
 private fun Req.statuses(ids: List<String>, frame: LongRange) = ids.map { id ->
     val spans = bookings(id)
     fun busyWithin(min: Long) = spans.any { overlaps(it, frame.first until frame.first + min * 60) }
+    val space = store.find("spaces", "id", id)
+    val advanceDays = store.find("spaceTypes", "type", space?.get("type")?.asString)?.getAsJsonArray("rules")
+        ?.map { it.asJsonObject }?.firstOrNull { it.get("key").asString == "advanceBookingLimit" }?.get("value")?.asLong
     JsonObject().apply {
         addProperty("id", id)
         addProperty("resourceId", id)
+        addProperty("active", space?.get("active")?.asString ?: "true")
+        addProperty("limited", advanceDays != null && frame.last > ZonedDateTime.now().plusDays(advanceDays).toEpochSecond())
         addProperty("busy", spans.any { overlaps(it, frame) })
         listOf(30L, 60L, 90L, 120L).forEach { addProperty("busy$it", busyWithin(it)) }
         addProperty("busy9hrs", busyWithin(540))
@@ -67,6 +76,9 @@ fun StubBackend.availabilityRoutes() {
         floor.deepCopy().apply {
             addProperty("buildingName", store.find("buildings", "id", floor.get("buildingId").asString)?.get("name")?.asString)
             addProperty("url", "m/spaces/map/svg/${floor.get("id").asString}")
+            val spaces = store.rows("spaces").filter { it.get("floorId") == floor.get("id") }
+            add("sensorIds", JsonArray().apply { spaces.filter { it.get("sensor")?.asBoolean == true }.forEach { add(it.get("id")) } })
+            add("neighborhoods", JsonArray().apply { store.rows("neighborhoods").filter { it.get("floorId") == floor.get("id") }.forEach(::add) })
             add("resources", JsonArray().apply { store.rows("spaces").filter { it.get("floorId") == floor.get("id") }.forEach { add(store.resource(it)) } })
         }
     }

@@ -36,11 +36,14 @@ abstract class AvailableVM : BasicViewModel() {
     var locateResource: ResourceEntity? = null
 
     /** Loads the buildings with their floors. */
-    val mapGroupEntity
-        get() = viewModelScope.launch { Spaces2Api.getBuildings().toApiEntity<List<BuildingEntity>>()?.let { mapGroupEntitiesData.value = it } }
+    val mapGroupEntity get() = viewModelScope.launch { loadBuildings() }
+
+    private suspend fun loadBuildings() = Spaces2Api.getBuildings().toApiEntity<List<BuildingEntity>>()?.let { mapGroupEntitiesData.value = it }
 
     private val mapLoader: (String?) -> Unit = { id ->
         viewModelScope.launch {
+            // The header needs the buildings' floors when the floor shows.
+            if (mapGroupEntities.value == null) loadBuildings()
             val map = id?.let { Spaces2Api.getMap(it).toApiEntity<MapInfoEntity?>() }
             if (id != mapId.value) return@launch
             mapEntityData.value = map

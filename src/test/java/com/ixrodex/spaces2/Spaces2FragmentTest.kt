@@ -68,11 +68,11 @@ class Spaces2FragmentTest {
         d.spaces().selectFloor("f9")
         assertEquals(0 to "f9", d.footer().selectedTabPosition to Spaces2Helper.selFloorId)
 
-        val resource = ResourceEntity().apply { resourceId = "r3"; name = "Fuji" }
+        val resource = ResourceEntity().apply { resourceId = "r3"; name = "Fuji"; floorId = "f3" }
         SimpleRouter.P_SPACES2_MAP_RESOURCE.start(d.activity, bundle = Bundle().apply { putParcelable("ResourceEntity", resource) })
         d.settle()
         val map = d.spaces().childFragmentManager.fragments.filterIsInstance<Spaces2MapFragment>().single()
-        assertTrue(map.isFromColleagueBookings)
-        assertEquals("Fuji", (map.shown as ResourceEntity).name)
+        assertEquals("f3", map.viewModel.mapId.value)
+        assertTrue(d.texts().toString(), d.texts().contains("Fuji"))
     }
 }

@@ -42,8 +42,8 @@ import retrofit2.adapter.rxjava2.toEntity
 class AvailableMap2ViewModel : AvailableVM() {
     var colleagueBookings = MutableLiveData<Pair<Boolean, List<ColleagueBookingEntity>>>()
     var fromColleagueBookings = arrayListOf<ColleagueBookingEntity>()
-    var filteredSuggestions: (ArrayList<MapInfoEntity>.() -> Unit) = {}
-    var errorMessage: (Throwable.() -> Unit) = {}
+    var filteredSuggestions: (ArrayList<MapInfoEntity>) -> Unit = {}
+    var errorMessage: (Throwable) -> Unit = {}
     val desksResources: MutableLiveData<HashMap<String, ResourceEntity>> = MutableLiveData()
     private val resourcesStatusData = MutableLiveData<HashMap<ResourcesStatus, List<ResourceDecorator>>>()
     override val resourcesStatus: LiveData<HashMap<ResourcesStatus, List<ResourceDecorator>>>

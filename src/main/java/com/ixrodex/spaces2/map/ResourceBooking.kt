@@ -48,8 +48,8 @@ internal suspend fun Spaces2MapFragment.bookResource(
                 BookFragment.instance(
                     decorator,
                     standardBookingDuration = spaceEntity?.standardBookingDuration,
-                    isSingleDay = drawerViewModel.isSingleDay,
-                    isMidnight = drawerViewModel.isMidnight
+                    isSingleDay = drawerViewModel.getIsSingleDay(),
+                    isMidnight = drawerViewModel.getIsMidnight()
                 )
             )
         } else {

@@ -96,7 +96,7 @@ class Spaces2MapFragment : BasicFragment() {
                 closeLoading(it.first)
             }
         }
-        viewModel.observeAvailableUpdate(getBasicActivity())
+        viewModel.observeAvailableUpdate(basicActivity)
         viewModel.mapId.value = Spaces2Helper.selFloorId
         // ACTION_TIME_TICK arrives once a minute. The time frame is refreshed only while this
         // fragment is visible.
@@ -116,10 +116,10 @@ class Spaces2MapFragment : BasicFragment() {
         // exactly one matching unregister. ACTION_TIME_TICK can only be received by a receiver
         // registered at runtime.
         runOnAttached {
-            getBasicActivity().registerReceiver(refreshUIReceiver, interFilter)
+            basicActivity.registerReceiver(refreshUIReceiver, interFilter)
         }
         runOnDetached {
-            getBasicActivity().unregisterReceiver(refreshUIReceiver)
+            basicActivity.unregisterReceiver(refreshUIReceiver)
         }
 
         return inflater.inflate(R.layout.spaces2_map_fragment, container, false)
@@ -134,10 +134,10 @@ class Spaces2MapFragment : BasicFragment() {
 
         // Reuses a map fragment the child fragment manager already holds, for example after
         // recreation, so a second map is not stacked on top of the first.
-        val mapFragment = childFragmentManager.fragments.findLast { f -> f is AvailableMap2Fragment } as? AvailableMap2Fragment
+        val mapFragment = childFragmentManager.fragments.findLast { f -> f is AvailableMap2Fragment<*> } as? AvailableMap2Fragment<*>
             ?: AvailableMap2Fragment.instance(
-                SVGMapOptions(),
                 true,
+                SVGMapOptions(),
                 AvailableMap2ViewModel::class.java
             )
 
@@ -147,9 +147,9 @@ class Spaces2MapFragment : BasicFragment() {
         slidePicker = SlidePicker.attach(view.findViewById(R.id.spaces2_map_fragment)).apply { height(0.89f) }
 
         // Resources flagged busy or busy30 only show a dialog and never open the booking sheet.
-        mapFragment.setOnPolygonItemClick{res ->
+        mapFragment.onPolygonItemClick = { res ->
             if(res.busy or res.busy30){
-                BusyDialog(getBasicActivity() as FragmentActivity)
+                BusyDialog(basicActivity as FragmentActivity)
                     .title(res.name)
                     .message(R.string.spaces2_map_status_busy_book)
                     .show()
@@ -182,8 +182,8 @@ class Spaces2MapFragment : BasicFragment() {
                         BookFragment.instance(
                             ResourceBookDecorator(viewModel.startZonedDateTime.value!!, viewModel.endZonedDateTime.value!!, res as ResourceEntity),
                             standardBookingDuration = standardDurationType?.standardBookingDuration,
-                            isSingleDay = drawerViewModel.isSingleDay,
-                            isMidnight = drawerViewModel.isMidnight
+                            isSingleDay = drawerViewModel.getIsSingleDay(),
+                            isMidnight = drawerViewModel.getIsMidnight()
                         )
                     )
             }
@@ -192,14 +192,14 @@ class Spaces2MapFragment : BasicFragment() {
         loadRootFragment(R.id.spaces2_map_container, mapFragment)
 
         // unauthorized errors show the unauthorized popup
-        viewModel.setErrorMessage {
+        viewModel.errorMessage = {
             if (it is UnauthorizedException) {
-                Spaces2Helper.unauthorizedPopup(getBasicActivity(), it)
+                Spaces2Helper.unauthorizedPopup(basicActivity, it)
             }
         }
 
         // Any open suggestion dialog is dismissed first, so at most one is ever shown.
-        viewModel.setFilteredSuggestions{ maps ->
+        viewModel.filteredSuggestions = { maps ->
             if (maps.isEmpty()) {
                 when (suggestionDialog) {
                     null -> {
@@ -213,7 +213,7 @@ class Spaces2MapFragment : BasicFragment() {
                 }else{
                     view.string(R.string.spaces2_map_suggestions_none_floor)
                 }
-                suggestionDialog = SuggestionDialog(getBasicActivity() as FragmentActivity)
+                suggestionDialog = SuggestionDialog(basicActivity as FragmentActivity)
                     .message(message)
                     .onOK()
                 suggestionDialog?.show()
@@ -223,7 +223,7 @@ class Spaces2MapFragment : BasicFragment() {
                     }
                     else -> suggestionDialog?.dismiss()
                 }
-                suggestionDialog = SuggestionDialog(getBasicActivity() as FragmentActivity)
+                suggestionDialog = SuggestionDialog(basicActivity as FragmentActivity)
                     .message(view.string(R.string.spaces2_map_suggestions_found))
                     .onReturn({
                         // Return resets the search UI. Choosing a map in the list switches the
@@ -239,7 +239,7 @@ class Spaces2MapFragment : BasicFragment() {
         drawerViewModel.onStandardBookingDurationPopup.observe(viewLifecycleOwner){
             // The first element of the pair is formatted into the message with its first letter
             // capitalised.
-            standardBookingDurationPopup = SuggestionDialog(getBasicActivity() as FragmentActivity)
+            standardBookingDurationPopup = SuggestionDialog(basicActivity as FragmentActivity)
                 .message(view.string(R.string.spaces2_map_standard_booking_duration_info,it.first.updateCase(TextCase.Firstcase)))
                 .onOK()
             standardBookingDurationPopup?.show()
@@ -259,7 +259,7 @@ class Spaces2MapFragment : BasicFragment() {
                 }
                 if(BuildConfig.SETTING_HAS_BUILDING_LEVEL){
                     findViewById<TextView>(R.id.spaces2_build_floor_header_build_label).text =
-                        it.buildingName
+                        it?.buildingName
                 }
             }
             view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_floor).run {
@@ -275,11 +275,11 @@ class Spaces2MapFragment : BasicFragment() {
             }
         }
 
-        view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_build).onClick{}
+        view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_build).onClick(BuildingDropdownAction(view, this))
 
         view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_floor).onClick { layout ->
             if (Spaces2Helper.selBuildingId.isNullOrEmpty()) {
-                CXDialog(getBasicActivity() as FragmentActivity)
+                CXDialog(basicActivity as FragmentActivity)
                     .message("Please select a building")
                     .onOK()
                     .show()
@@ -295,7 +295,7 @@ class Spaces2MapFragment : BasicFragment() {
                 label { it.name }
                 setData(floorEntities.filterNotNull())
                 // Unticking a floor sets mapId to null.
-                select { tickItem ->
+                select { tickItem: TickAdapter.TickItem<MapInfoEntity> ->
                     val mapId = if(tickItem.ticked){
                         tickItem.data.id
                     }else{
@@ -387,21 +387,21 @@ class Spaces2MapFragment : BasicFragment() {
         drawerViewModel.remoteRecentlyBook.observe(viewLifecycleOwner) {
             picker?.setRecentlyBook(it)
         }
-        drawerViewModel.types
+        drawerViewModel.getTypes()
 
 
         // Only the end time is observed. Every writer here sets the start before the end, so when
         // this fires both values are current. Both must be non-null because of the `!!`.
         viewModel.endZonedDateTime.observe(viewLifecycleOwner) {
             picker?.run {
-                updateTimes(viewModel.startZonedDateTime.value!!,viewModel.endZonedDateTime.value!!,true)
+                updateTimes(this@Spaces2MapFragment.viewModel.startZonedDateTime.value!!,this@Spaces2MapFragment.viewModel.endZonedDateTime.value!!,true)
             }
 
         }
 
         // Aligns the picked frame to the type's standard duration, falling back to the raw picker
         // values when alignment gives null. The type is set after the times.
-        picker?.setOnFilterUpdate { startZonedDateTime, endZonedDateTime,typeEntity ->
+        picker?.onFilterUpdate = { startZonedDateTime, endZonedDateTime,typeEntity ->
             val (startTime,endTime) = drawerViewModel.getStartEndZoneDateTime(startZonedDateTime,endZonedDateTime,typeEntity)
             viewModel.run {
                 this.startZonedDateTime.value = startTime?:startZonedDateTime
@@ -409,13 +409,13 @@ class Spaces2MapFragment : BasicFragment() {
                 this.spacesType.value = typeEntity
             }
         }
-        picker?.setOnSlideUp {
+        picker?.onSlideUp = {
             if(it){
-               drawerViewModel.types
+               drawerViewModel.getTypes()
             }
         }
 
-        picker?.setOnRecentlyBookTimeUpdate { _startZonedDateTime, endZonedDateTime ->
+        picker?.onRecentlyBookTimeUpdate = { _startZonedDateTime, endZonedDateTime ->
             var (startTime,endTime) = drawerViewModel.getStartEndZoneDateTime(_startZonedDateTime,endZonedDateTime)
             endTime = endTime?.is12AM()
             drawerViewModel.getRecentlyBook(startTime?:_startZonedDateTime,endTime?:endZonedDateTime)
@@ -423,24 +423,24 @@ class Spaces2MapFragment : BasicFragment() {
 
         // The picker times are aligned to the entity type's standard duration. The sheet opens
         // only if the resource, start and end are all present.
-        picker?.setOnRecentlyBookClick { _,entity ->
+        picker?.onRecentlyBookClick = { _,entity ->
             val standardBookingDuration = drawerViewModel.getStandardBookingDurationType(entity.type)
-            val (startTime,endTime) = drawerViewModel.getStartEndZoneDateTime(picker?.startTime,picker?.endTime,standardDuration)
+            val (startTime,endTime) = drawerViewModel.getStartEndZoneDateTime(picker?.startTime,picker?.endTime,standardBookingDuration)
             lifecycleScope.launch(Dispatchers.Main) {
                 val resource = entity.resource ?: return@launch
                 slidePager?.slideUp(
                     BookFragment.instance(
                         ResourceBookDecorator(startTime ?: return@launch, endTime ?: return@launch, resource),
-                        standardBookingDuration = standardDuration?.standardBookingDuration,
-                        isSingleDay = drawerViewModel.isSingleDay,
-                        isMidnight = drawerViewModel.isMidnight
+                        standardBookingDuration = standardBookingDuration?.standardBookingDuration,
+                        isSingleDay = drawerViewModel.getIsSingleDay(),
+                        isMidnight = drawerViewModel.getIsMidnight()
                     )
                 )
             }
         }
         // Opens the booking sheet without a specific resource, using the model's date and time
         // fields and the chosen type.
-        picker?.setOnBookAction{ typeEntity ->
+        picker?.onBookAction = { typeEntity ->
              slidePager?.slideUp(
                      BookFragment.instance(
                          ResourceBookDecorator().apply {
@@ -451,14 +451,14 @@ class Spaces2MapFragment : BasicFragment() {
                              this.type = typeEntity?.type
                              this.typeName = typeEntity?.name
                          }, standardBookingDuration = typeEntity?.standardBookingDuration,
-                         isSingleDay = drawerViewModel.isSingleDay,
-                         isMidnight = drawerViewModel.isMidnight
+                         isSingleDay = drawerViewModel.getIsSingleDay(),
+                         isMidnight = drawerViewModel.getIsMidnight()
                      )
              )
         }
 
 // endregion
-        drawerViewModel.isResetFilter().observe(viewLifecycleOwner){
+        drawerViewModel.isResetFilter.observe(viewLifecycleOwner){
             picker?.resetFilter(it)
         }
     }
@@ -491,7 +491,7 @@ class Spaces2MapFragment : BasicFragment() {
         val floors = arrayListOf<MapInfoEntity>()
         mapGroupEntities?.forEach { mapGroupEntity ->
             val mapInfoEntities = mapGroupEntity.floors?: arrayListOf()
-            floors.addAll(mapInfoEntities)
+            floors.addAll(mapInfoEntities.filterNotNull())
         }
         // For example, two buildings with one floor each give 2, so the button is shown.
         return floors.size > 1
@@ -589,7 +589,7 @@ class Spaces2MapFragment : BasicFragment() {
 
     override fun onBackPressedSupport(): Boolean {
         // Back first collapses an open slide picker and consumes the event.
-        return if(slidePicker?.isSlideUp() == true){
+        return if(slidePicker?.isSlideUp == true){
             slidePicker?.slideDown()
             true
         }else{

@@ -102,6 +102,8 @@ open class BasicFragment : Fragment() {
             onSupportInvisible()
             onInVisibleForever.toList().forEach { it() }
         }
+        // Shown or hidden with this page: its resumed, unhidden child pages.
+        if (isAdded) childFragmentManager.fragments.filterIsInstance<BasicFragment>().filter { it.isResumed && !it.isHidden }.forEach { it.dispatchVisible(visible) }
     }
 
     /** Lets a host (e.g. a slide-up pager) take this page's pop; [block] returns true when it did. */
