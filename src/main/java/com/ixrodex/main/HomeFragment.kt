@@ -16,6 +16,7 @@ import com.melvetix.common.base.BasicFragment
 class HomeFragment : BasicFragment() {
     private val entries: List<Pair<Int, Route>>
         get() = listOfNotNull(
+            R.string.universal_search_title to SimpleRouter.P_UNIVERSAL_SEARCH,
             (R.string.admin_options to SimpleRouter.P_ADMIN_OPTIONS).takeIf { GlobalHelper.user?.isAppAdmin == true },
         )
 

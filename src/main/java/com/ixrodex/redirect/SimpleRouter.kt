@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.ixrodex.universal.UniversalSearchFragment
 import com.melvetix.common.base.BasicActivity
 import com.v6.ui.notification.admin.AdminOptionsActivity
 
@@ -33,6 +34,7 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
+    val P_UNIVERSAL_SEARCH = route("p_universal_search", { UniversalSearchFragment.instance() })
     val P_ADMIN_OPTIONS = route("p_admin_options", screen = AdminOptionsActivity::toAdminOptionsActivity)
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
