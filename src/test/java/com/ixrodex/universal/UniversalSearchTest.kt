@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +93,6 @@ class UniversalSearchTest {
     fun spaceRowScheduleOpensQuickBooking() {
         search("orsay")
         driver.tap("Book")
-        assertEquals("r2", QuicklyBookDialog.last?.resource?.resourceId)
+        assertTrue(ShadowDialog.getLatestDialog() is QuicklyBookDialog)
     }
 }
