@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.ixrodex.map.MRMapActivity
+import com.ixrodex.universal.UniversalSearchFragment
 import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.colleagues.booking.CBFragment
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
@@ -41,6 +42,7 @@ object SimpleRouter {
     val P_NEWS_DETAILS = route("p_news_details")
     val P_ATTENDEES_DETAIL = route("p_attendees_detail")
     val P_PERKS = route("p_perks")
+    val P_UNIVERSAL_SEARCH = route("p_universal_search", page = { UniversalSearchFragment.instance() })
     val P_SPACES2 = route("p_spaces2", page = { Spaces2Fragment.instance() })
     val P_SPACES2_LOCATIONS = route("p_spaces2_locations", page = { Spaces2LocationsFragment.instance() })
     val P_SPACES2_AVAILABLE = route("p_spaces2_available", page = { Spaces2Fragment.instance().apply { showAvailablePicker() } })
