@@ -20,6 +20,7 @@ private fun Store.shape(space: JsonObject): List<List<Int>> {
 private fun Store.resource(space: JsonObject) = space.deepCopy().apply {
     val floor = find("floors", "id", space.get("floorId")?.asString)
     addProperty("resourceId", space.get("id").asString)
+    addProperty("active", "true")
     addProperty("capacity", space.get("capacity")?.asString)
     addProperty("floorName", floor?.get("name")?.asString)
     addProperty("buildingName", find("buildings", "id", floor?.get("buildingId")?.asString)?.get("name")?.asString)

@@ -6,17 +6,22 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.ixrodex.map.MRMapActivity
 import com.ixrodex.universal.UniversalSearchFragment
 import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.colleagues.booking.CBFragment
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 import com.ixrodex.spaces2.settings.Spaces2LocationsFragment
+import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
+import com.ixrodex.spaces2.widget.QuicklyBookDialog
 import com.ixrodex.ticket.SubmitTicketMainFragment
 import com.ixrodex.user.ui.profile.ProfileFragment
+import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import com.v6.ui.notification.admin.AdminOptionsActivity
+import kotlinx.coroutines.launch
 
 /** A page of the app, opened by its path from code or from a deep link. */
 class Route(val path: String, private val page: ((Bundle) -> Fragment)?, private val screen: ((Activity, Bundle) -> Unit)? = null) {
@@ -61,6 +66,13 @@ object SimpleRouter {
     val P_SUBMIT_TICKET = route("p_submit_ticket", page = { SubmitTicketMainFragment.newInstance(true, it) })
     val P_ADMIN_OPTIONS = route("p_admin_options", screen = { a, _ -> AdminOptionsActivity.toAdminOptionsActivity(a) })
     val P_LIVE_MAP = route("p_live_map", screen = { a, bundle -> a.startActivity(Intent(a, MRMapActivity::class.java).putExtras(bundle)) })
+    val P_JIBESTREAM_MAP = route("p_jibestream_map", screen = { a, bundle -> P_LIVE_MAP.start(a, bundle = bundle) })
+    val P_SPACES2_QUICKLY_BOOK = route("p_spaces2_quickly_book", screen = { a, bundle ->
+        (a as BasicActivity).lifecycleScope.launch {
+            QuicklyBookDialog(a, Spaces2Api.getAllResources().firstOrNull { it.resourceId == bundle.getString("resourceId") })
+                .showWithLoadData(bundle.getString("meetingId") ?: GlobalHelper.meeting?.id.orEmpty(), bundle.getString("inMeeting").toBoolean())
+        }
+    })
 
     fun get(path: String?): Route = routes[path] ?: Route(path.orEmpty(), null)
 

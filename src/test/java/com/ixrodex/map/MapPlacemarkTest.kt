@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixrodex.R
+import com.ixrodex.spaces2.widget.QuicklyBookDialog
 import com.ixrodex.widget.CButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -38,8 +37,8 @@ class MapPlacemarkTest : LiveMapTest() {
     assertEquals("Available", sheet.findViewById<CButton>(R.id.mr_map_placemark_book_status).text)
     sheet.findViewById<CButton>(R.id.mr_map_placemark_book_it).performClick()
     idle()
-    assertEquals("exampleapp-demo://dl/p_spaces2_quickly_book?meetingId=c1&resourceId=r1&inMeeting=true",
-      shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    driver.settle()
+    assertTrue(ShadowDialog.getLatestDialog() is QuicklyBookDialog)
 
     val now = LocalDateTime.now(ZoneId.of("Europe/Paris"))
     backend.store.table("reservations").add(JsonObject().apply {

@@ -2,10 +2,12 @@ package com.ixrodex.universal
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.AppDriver
 import com.ixrodex.R
 import com.ixrodex.browser.BrowserActivity
+import com.ixrodex.map.MRMapActivity
 import com.ixrodex.spaces2.widget.QuicklyBookDialog
 import com.ixrodex.universal.binder.HeaderData
 import com.ixrodex.universal.binder.UniversalSearchAdapter
@@ -75,6 +77,16 @@ class UniversalSearchTest {
         assertEquals("p_attendees_detail is not part of this app", ShadowToast.getTextOfLatestToast())
         search("shuttle").driver.tap("Campus shuttle timetable")
         assertEquals("p_news_details is not part of this app", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun personAndPlacemarkOpenTheLiveMapAtThem() {
+        search("carla").driver.tap("@id/universal_search_people_find")
+        assertEquals("Desk 1.02", (ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mr_map_placemark_name)).text)
+        driver.back()
+        search("louvre").driver.tap("Louvre")
+        assertTrue(driver.activity is MRMapActivity)
+        assertEquals("Louvre", (ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mr_map_placemark_name)).text)
     }
 
     @Test
