@@ -2,6 +2,7 @@ package com.melvetix.common
 
 import android.app.Activity
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.content.res.Resources
 import androidx.appcompat.app.AlertDialog
 
@@ -9,6 +10,11 @@ object Common {
     /** The running application, found through the framework so no start-up code has to hand it over. */
     val application: Application
         get() = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
+
+    /** The library's settings: [isDebug] when the app is built debuggable. */
+    object mCommonConfiguration {
+        val isDebug get() = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+    }
 }
 
 object DeviceUtils {

@@ -177,14 +177,14 @@ object CheckInDialog {
 
         } else if (firstReminder <= now && now <= secondReminder) {
 
-            Spaces2CheckInDialog.firstCheckInPopup(view, entity, activity, labelsAndTexts, dialog)
+            Spaces2CheckInDialog.run { view.firstCheckInPopup(entity, activity, labelsAndTexts, dialog) }
 
         } else if (secondReminder <= now && now <= thirdReminder) {
 
             // with labels and texts the first check-in popup is shown instead of the reminder text
             if (labelsAndTexts != null) {
 
-                Spaces2CheckInDialog.firstCheckInPopup(view, entity, activity, labelsAndTexts, dialog)
+                Spaces2CheckInDialog.run { view.firstCheckInPopup(entity, activity, labelsAndTexts, dialog) }
             } else {
 
                 secondThirdDialog(
@@ -206,7 +206,7 @@ object CheckInDialog {
 
             // with labels and texts the first check-in popup is shown instead of the reminder text
             if (labelsAndTexts != null) {
-                Spaces2CheckInDialog.firstCheckInPopup(view, entity, activity, labelsAndTexts, dialog)
+                Spaces2CheckInDialog.run { view.firstCheckInPopup(entity, activity, labelsAndTexts, dialog) }
 
             } else {
 
@@ -228,7 +228,7 @@ object CheckInDialog {
 
             // This branch is reached only when auto-release is enabled and the configured
             // reminders leave a gap between the windows, for example when they are not ascending.
-            Spaces2CheckInDialog.firstCheckInPopup(view, entity, activity, labelsAndTexts, dialog)
+            Spaces2CheckInDialog.run { view.firstCheckInPopup(entity, activity, labelsAndTexts, dialog) }
         }
 
         // This listener is set after the branches. In branches that hide the confirm button it has
@@ -291,12 +291,12 @@ object CheckInDialog {
                     entity.resourceName ?: "-", durationString
                 )
             )
-            Spaces2CheckInDialog.boldStyle(ssb, view.context, durationString)
+            Spaces2CheckInDialog.run { ssb.boldStyle(view.context, durationString) }
         } else {
             val deskName = view.string(boldTextId)
             // A missing resource name is shown as "-".
             ssb.append(view.string(textId, entity.resourceName ?: "-", deskName))
-            Spaces2CheckInDialog.boldStyle(ssb, view.context, deskName)
+            Spaces2CheckInDialog.run { ssb.boldStyle(view.context, deskName) }
         }
         view.findViewById<TextView>(R.id.spaces_checkin_status_desc).text = ssb
 

@@ -24,7 +24,9 @@ class InviteAttendeesView(
     private val startDate: String?,
     private val startTime: String?,
     private val endDate: String?,
-    private val endTime: String?
+    private val endTime: String?,
+    /** The booking's own time: its attendees are busy only because of this booking, so they are not shown busy. */
+    private val unchanged: Boolean = false
 ) {
     private val selected = arrayListOf<InviteAttendeeEntity>()
     private var onDone: (List<InviteAttendeeEntity>) -> Unit = {}
@@ -44,7 +46,7 @@ class InviteAttendeesView(
             val busy = Spaces2Api.getAttendeeFreeBusy(people.mapNotNull { it.uId }, startDate, startTime, endDate, endTime).toApiEntity()
             list.removeAllViews()
             people.forEach { p ->
-                p.busy = busy?.firstOrNull { it.id == p.uId }?.busy
+                p.busy = busy?.firstOrNull { it.id == p.uId }?.busy?.takeUnless { unchanged && p in selected }
                 list.addView(TextView(root.context).apply {
                     setPadding(24, 24, 24, 24)
                     text = if (p.busy == true) "${p.name} (busy)" else p.name

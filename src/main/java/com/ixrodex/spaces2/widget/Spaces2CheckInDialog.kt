@@ -206,7 +206,7 @@ object Spaces2CheckInDialog {
                 // Success is the string "200" in the body's result field, not the HTTP status. Any
                 // other value shows the server error text, or a generic failure text if there is
                 // none.
-                when (it["result"].asString) {
+                when (it?.get("result")?.asString) {
                     "200" -> {
                         if (AppConfig.checkInDialogStyle.isV1()) {
                             view.findViewById<TextView>(R.id.spaces_checkin_status).text =
@@ -234,9 +234,8 @@ object Spaces2CheckInDialog {
                         }
                     }
                     else -> {
-                        showSnackbar(
-                            view,
-                            it["error"]?.asString ?: view.string(R.string.spaces_checkin_popup_failure)
+                        view.showSnackbar(
+                            it?.get("error")?.asString ?: view.string(R.string.spaces_checkin_popup_failure)
                         )
                     }
                 }

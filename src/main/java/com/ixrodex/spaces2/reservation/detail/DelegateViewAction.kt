@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class DelegateViewAction(
     private val editFragment: ReservationEditFragment,
-    private val spacesType: Ref.ObjectRef<Spaces2TypesEntity>,
+    private val spacesType: Ref.ObjectRef<Spaces2TypesEntity?>,
     private val rootView: View
 ) : (LinearLayout) -> Unit {
 

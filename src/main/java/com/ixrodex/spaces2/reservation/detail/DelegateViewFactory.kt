@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 internal class DelegateViewFactory(
     private val vi: DelegateView,
-    private val spacesType: Ref.ObjectRef<Spaces2TypesEntity>
+    private val spacesType: Ref.ObjectRef<Spaces2TypesEntity?>
 ) : (FrameLayout) -> View {
 
     /**

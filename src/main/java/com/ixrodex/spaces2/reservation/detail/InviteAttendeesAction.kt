@@ -56,15 +56,15 @@ internal class InviteAttendeesAction(
         // as a bottom dialog.
         if (slidePicker is ReservationsListFragment) {
             v.onDoneListener(
-                inviteDoneCallback(
+                ReservationEditFragment_onBind_1_9_6_1(
                     editFragment,
                     rootView,
                     slidePicker
                 )
             )
-                .onCloseListener(inviteCloseCallback(slidePicker))
+                .onCloseListener(ReservationEditFragment_onBind_1_9_6_2(slidePicker))
             slidePicker.slidePickerUp(
-                inviteSlideUpCallback(
+                ReservationEditFragment_onBind_1_9_6_3(
                     v
                 )
             )
@@ -75,8 +75,8 @@ internal class InviteAttendeesAction(
             )
             sheetDialog.setContentView(
                 v
-                    .onDoneListener(inviteDoneDialogCallback(editFragment, rootView, sheetDialog))
-                    .onCloseListener(inviteCloseDialogCallback(sheetDialog))
+                    .onDoneListener(ReservationEditFragment_onBind_1_9_6_4(editFragment, rootView, sheetDialog))
+                    .onCloseListener(ReservationEditFragment_onBind_1_9_6_5(sheetDialog))
                     .create(null)
             )
             // Full width, 80% of the height, docked at the bottom, background dimmed to 0.42.

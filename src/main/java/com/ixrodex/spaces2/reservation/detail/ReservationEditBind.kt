@@ -54,16 +54,19 @@ import com.kyleduo.switchbutton.SwitchButton
 
 import retrofit2.adapter.rxjava2.toApiEntity
 
+import java.time.ZonedDateTime
+import kotlin.jvm.internal.Ref
+
 /**
  * Fills the edit screen from one reservation. It suspends because it waits on the types request.
  * Date and time changes made here are kept in the local variables and are used by the attendee
  * check and by save.
  */
 internal suspend fun ReservationEditFragment.bindReservation(reservation: ReservationEntity, view: View) {
-    // These are vars because the date picker callback reassigns them. The click lambdas below
-    // capture the variables themselves, so later clicks see the updated range.
-    var startDateTime = reservation.startDateTime
-    var endDateTime = reservation.endDateTime
+    // Refs because the date picker writes them. The click handlers below hold the refs themselves,
+    // so later clicks see the updated range.
+    val startDateTime = Ref.ObjectRef<ZonedDateTime?>().apply { element = reservation.startDateTime }
+    val endDateTime = Ref.ObjectRef<ZonedDateTime?>().apply { element = reservation.endDateTime }
     val resourceFirst = reservation.resources?.firstOrNull()
 
     // Both lists are cleared first so that binding again does not duplicate attendees.
@@ -80,6 +83,7 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
     var spaces2Types: Spaces2TypesEntity? = types?.firstOrNull { it.type == reservation.type }
     if (spaces2Types == null)
         spaces2Types = types?.firstOrNull { it.type == resourceFirst?.type }
+    val typeRef = Ref.ObjectRef<Spaces2TypesEntity?>().apply { element = spaces2Types }
     //展示图片
     if (resourceFirst?.image.isNullOrEmpty()) {
         // With no resource this is a virtual meeting, so a placeholder image is shown. A resource
@@ -112,15 +116,13 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
     view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label).onClick {
         // A failed launch is shown as a toast instead of escaping the click handler.
         try {
-            launchWeb(this, reservation.avInstructionLink)
+            ReservationEditInstructionClick(this, reservation)(it)
         } catch (e: Exception) {
             toastShort(e.localizedMessage)
         }
     }
     // The icon forwards to the label, so both share one click path.
-    view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_link_icon).onClick {
-        view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label).performClick()
-    }
+    view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_link_icon).onClick(ReservationEditLinkLabelClick(view))
     //符号
     view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_resource_calendar_icon)
         .gone(reservation.seriesId.isNullOrEmpty())
@@ -146,9 +148,8 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
     val meetingIsNow = reservation.meetingId == GlobalHelper.meeting?.id
     view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_navigation)
         .gone(hasExternalId.not() && hasPoints.not() || meetingIsNow.not())
-    view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_navigation).onClick {
-        launchNavigation(this, hasExternalId, resourceFirst, reservation, hasPoints)
-    }
+    view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_navigation)
+        .onClick(ReservationEditOpenMapClick(this, hasExternalId, resourceFirst, reservation, hasPoints))
     //加入
     onlineMeeting = reservation.virtualType
     // The join row appears only when there is a virtualAction.
@@ -173,9 +174,7 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
             else -> view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_join_icon).gone()
         }
     }
-    view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_join).onClick {
-        join(this, reservation)
-    }
+    view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_join).onClick(ReservationEditVirtualActionClick(this, reservation))
     //取消
     if (reservation.isEditable != true)
         view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_cancel).gone()
@@ -190,30 +189,15 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
             view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_join).visibility == View.GONE
         )
     }
-    view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_cancel).onClick {
-        //取消
-        cancelReservationConfirm(this, reservation)
-    }
+    //取消
+    view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_cancel).onClick(ReservationEditCancelClick(this, reservation))
     //时间日期
-    updateDateTimeCheckIn(view, startDateTime, endDateTime)
-    // The picker writes back into startDateTime and endDateTime, then refreshes the labels and
-    // availability with the new range.
-    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_date_layout).onClick {
-        //日期
-        selectDate(this, spaces2Types, startDateTime, endDateTime) { start, end ->
-            startDateTime = start
-            endDateTime = end
-            //日期
-            updateDate(view, startDateTime, endDateTime)
-            //刷新
-            refreshDate(view, reservation, startDateTime, endDateTime)
-        }
-    }
+    updateDateTimeCheckIn(view, startDateTime.element, endDateTime.element)
+    // The picker writes back into startDateTime and endDateTime, then refreshes the labels.
+    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_date_layout)
+        .onClick(ReservationEditFragment_onBind_1_7(typeRef, startDateTime, endDateTime, this, reservation, view))
     // Tapping the time opens the same combined date picker.
-    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_time_layout).onClick {
-        //时间
-        view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_date_layout).performClick()
-    }
+    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_time_layout).onClick(ReservationEditFragment_onBind_1_8(view))
     //位置
     reservation.location.apply {
         view.findViewById<TextView>(R.id.spaces2_reservation_edit_location).setTextOrGone(this)
@@ -299,7 +283,7 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
                 // "</br>" is rewritten to "<br />" before parsing.
                 view.findViewById<EditText>(R.id.spaces2_reservation_edit_desc).setText(
                     Html.fromHtml(
-                        reservation.desc?.replace("</br>", "<br />"),
+                        reservation.desc.orEmpty().replace("</br>", "<br />"),
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 )
@@ -347,19 +331,14 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
                                 )
                             )
                         //更改预订人员
-                        view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_book_for).onClick {
-                            // Receives the current start and end, including any change made in the
-                            // picker.
-                            checkAttendees(
-                                startDateTime, endDateTime,
-                                reservation, view
-                            )
-                        }
+                        // Receives the current start and end, including any change made in the
+                        // picker.
+                        view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_book_for)
+                            .onClick(InviteAttendeesAction(startDateTime, endDateTime, reservation, this, view))
                     }
                     "delegateFor" -> {
-                        view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_book_for).onClick {
-                            delegateForClick(view, spaces2Types)
-                        }
+                        view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_book_for)
+                            .onClick(DelegateViewAction(this, typeRef, view))
                     }
                 }
             }
@@ -464,35 +443,13 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
             )
         )
     //记录特征列表高度
-    var featuresHeight = 0
-    // The full list height is recorded once, before the first draw, and used as the target when
-    // expanding.
+    val featuresHeight = Ref.IntRef()
+    // The full list height is recorded once, before the first draw, then the list starts folded.
     view.findViewById<RecyclerView>(R.id.spaces2_reservation_edit_features_container)
-        .addOnPreDrawListenerOnce {
-            featuresHeight =
-                view.findViewById<RecyclerView>(R.id.spaces2_reservation_edit_features_container).measuredHeight
-        }
+        .addOnPreDrawListenerOnce { HideFeaturesContainer(featuresHeight, view)() }
     //展开或收起特征
-    var featuresAnimator: ValueAnimator? = null
-    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_features_layout).onClick {
-        val container = view.findViewById<RecyclerView>(R.id.spaces2_reservation_edit_features_container)
-        // A running animation is cancelled so that two height animations do not fight over the
-        // layout params.
-        featuresAnimator?.cancel()
-        // If the list is open it collapses to 0, otherwise it grows to the recorded height. For
-        // example, 240 animates down to 0, and 0 animates back up to 240.
-        featuresAnimator = ValueAnimator.ofInt(container.height, if (container.height > 0) 0 else featuresHeight)
-            .apply {
-                addUpdateListener { animator ->
-                    container.layoutParams = container.layoutParams.apply {
-                        // The layout params are reassigned on every frame so that the new height
-                        // takes effect.
-                        height = animator.animatedValue as Int
-                    }
-                }
-                start()
-            }
-    }
+    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_features_layout)
+        .onClick(ToggleFeaturesAnimation(Ref.ObjectRef<ValueAnimator?>(), view, featuresHeight))
     adapter.setData(resourceFirst?.featureInstances ?: ArrayList())
     if (resourceFirst?.featureInstances.isNullOrEmpty().not())
         view.findViewById<View>(R.id.spaces2_reservation_edit_features_line).visible()
@@ -517,7 +474,7 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
                     it.setTypeface(null, Typeface.BOLD)
                     it.onClick {
                         try {
-                            launchWeb(this, button.link)
+                            OpenExternalLinkAction(this, button)(it)
                         } catch (e: Exception) {
                             toastShort(e.localizedMessage)
                         }
@@ -535,13 +492,10 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
                     .addView(textView)
             }
         }
-    view.findViewById<CButton>(R.id.spaces2_reservation_edit_back).onClick {
-        back(this)
-    }
+    view.findViewById<CButton>(R.id.spaces2_reservation_edit_back).onClick(PopOnClick(this))
     //save
-    view.findViewById<CButton>(R.id.spaces2_reservation_edit_update).onClick {
-        // Save receives the latest start and end captured above, not the values the reservation
-        // was loaded with.
-        saveReservationConfirm(this, reservation, startDateTime, endDateTime, view)
-    }
+    // Save receives the latest start and end held in the refs, not the values the reservation
+    // was loaded with.
+    view.findViewById<CButton>(R.id.spaces2_reservation_edit_update)
+        .onClick(ReservationEditSaveClick(this, startDateTime, endDateTime, reservation, view))
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 
 internal
 class ReservationEditDateTimeSelected(
-    private val startDateTime: Ref.ObjectRef<ZonedDateTime>,
-    private val endDateTime: Ref.ObjectRef<ZonedDateTime>,
+    private val startDateTime: Ref.ObjectRef<ZonedDateTime?>,
+    private val endDateTime: Ref.ObjectRef<ZonedDateTime?>,
     private val fragment: ReservationEditFragment,
     private val view: View,
     private val picker: DateTimerView

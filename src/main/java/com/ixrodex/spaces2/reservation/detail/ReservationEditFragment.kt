@@ -67,7 +67,7 @@ class ReservationEditFragment : ReservationHelper() {
     var delegateEntity: DelegateUserEntity? = null
 
 
-    var onUpdatedListener: () -> Unit = {}
+    var onUpdatedListener: () -> Unit = OnUpdatedNoOp
     var onCancelListener: (ReservationEntity, Boolean) -> Unit = { _, _ -> }
 
     val selectedAttendees: ArrayList<InviteAttendeeEntity> = ArrayList()
@@ -125,7 +125,8 @@ class ReservationEditFragment : ReservationHelper() {
 
         arguments?.getParcelable<ReservationEntity>("reservation")
             ?.let {
-                onBind(it, rootView)
+                // The server copy's attendees and description are taken before onBind.
+                lifecycleScope.launch { reloadReservation(it, this@ReservationEditFragment, rootView) }
                 // Runs after onBind and overwrites its labels with the midnight-adjusted date
                 // range.
                 lifecycleScope.launch {
@@ -153,7 +154,7 @@ class ReservationEditFragment : ReservationHelper() {
                 startDateTime.format(Spaces2Helper.timeShowFormat())
             rootView.spaces2_reservation_edit_time_end.text =
                 endDateTime.format(Spaces2Helper.timeShowFormat())
-
+            bindReservation(reservation, rootView)
 
         }
 

@@ -4,9 +4,7 @@ import android.app.Dialog
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.ixrodex.AppConfig
-import com.ixrodex.R
 import com.ixrodex.spaces2.book.RoomDateTimerPatch
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
@@ -27,7 +25,6 @@ import com.melvetix.common.ext.milliOfDay
 import com.melvetix.common.ext.min
 import com.melvetix.common.ext.plusDays
 import com.melvetix.common.ext.setDimAmount
-import com.melvetix.common.ext.string
 import com.melvetix.common.ext.transparentBackground
 import com.melvetix.common.ext.width
 import java.time.ZonedDateTime
@@ -71,11 +68,10 @@ class ReservationEditFragment_onBind_1_7(
         val selStartTime = startDateTime.element?.milliOfDay()
         var selEndTime = endDateTime.element?.milliOfDay()
         // An end at 00:00 is shown as the end of the previous day
+        var selEndDate = endDateTime.element
         if (selEndTime == 0L) {
-            // This shifts the shared endDateTime itself, so the caller keeps the moved value even
-            // if the picker is never applied.
-            endDateTime.element = endDateTime.element?.minusDays(1)
-            selEndTime = endDateTime.element?.fullMilliOfDay()
+            selEndDate = selEndDate?.minusDays(1)
+            selEndTime = selEndDate?.fullMilliOfDay()
         }
 
         val timer = DateTimerView(fragment.requireContext())
@@ -122,37 +118,13 @@ class ReservationEditFragment_onBind_1_7(
             .minTimeOfMinDate(minTimeOfMinDate)
             .maxTimeRange(maxTimeSince0)
             .selStartDate(startDateTime.element)
-            .selEndDate(endDateTime.element)
+            .selEndDate(selEndDate)
             .selStartTime(selStartTime)
             .selEndTime(selEndTime)
-        // A selection is stored only if both shared values were already set. Otherwise it is
-        // dropped.
         dateTimer
-            .onApplyListener { _, start, end, _ ->
-                if (startDateTime.element == null ||
-                    endDateTime.element == null
-                ) {
-                    return@onApplyListener
-                }
-
-                startDateTime.element = start
-                endDateTime.element = end
-
-                view.findViewById<TextView>(R.id.spaces2_reservation_edit_date_value).text =
-                    prettyTimeDateYear(
-                        start,
-                        end
-                    )
-            }
-            .onDisableDateClickListener {
-                // The message shows maxDate, the last day that can be booked.
-                InfDialog.Builder(context = view.context)
-                    .icon(R.drawable.inf_ic_exclamation_mark)
-                    .msg(maxDate.full.string(R.string.spaces2_book_next_date_not_available_msg))
-                    .tag("showMaxDateMsgDialog")
-                    .positive(R.string.ok, null)
-                    .build().show()
-            }
+            .onApplyListener(ReservationEditDateTimeSelected(startDateTime, endDateTime, fragment, view, dateTimer))
+            // The message tells the type's booking limit.
+            .onDisableDateClickListener(ReservationEditLimitMessageAction(spacesType, view))
         // This cast throws if the fragment is not a BasicFragment.
         val basicFragment = fragment as BasicFragment
         val roomDateTimerPatch: RoomDateTimerPatch?
@@ -169,25 +141,12 @@ class ReservationEditFragment_onBind_1_7(
         // in a bottom dialog.
         if (fragment.parentFragment is ReservationsListFragment) {
             val parent = fragment.parentFragment as ReservationsListFragment
-            parent.slidePickerUp {
-                // The picker is built only when the parent runs this lambda.
-                val picker = dateTimer.build(null)
-                roomDateTimerPatch.patch(
-                    picker,
-                    dateTimer,
-                    spacesType.element,
-                    true
-                )
-                picker
-            }
+            // The picker is built only when the parent runs the builder.
+            parent.slidePickerUp(ReservationEditPickerBuilder(dateTimer, roomDateTimerPatch, spacesType))
             // Close and cancel both slide the picker back down.
             dateTimer
-                .onCloseListener {
-                    parent.slidePickerDown()
-                }
-                .onCancelListener {
-                    parent.slidePickerDown()
-                }
+                .onCloseListener(ReservationEditPickerClose(parent))
+                .onCancelListener(ReservationEditPickerDismiss(parent))
 
 
         } else {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 internal
 class ReservationEditLimitMessageAction(
-    private val spacesType: Ref.ObjectRef<Spaces2TypesEntity>,
+    private val spacesType: Ref.ObjectRef<Spaces2TypesEntity?>,
     private val view: View
 ): () -> Unit {
 

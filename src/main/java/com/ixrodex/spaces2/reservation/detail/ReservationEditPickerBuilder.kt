@@ -11,7 +11,7 @@ internal
 class ReservationEditPickerBuilder(
     private val picker: DateTimerView,
     private val roomPatch: RoomDateTimerPatch,
-    private val spacesType: Ref.ObjectRef<Spaces2TypesEntity>
+    private val spacesType: Ref.ObjectRef<Spaces2TypesEntity?>
 ): (FrameLayout) -> View {
 
     override fun invoke(container: FrameLayout): View {
@@ -19,8 +19,8 @@ class ReservationEditPickerBuilder(
         // Patches the freshly built picker as read-only with the current type, which may still be
         // null.
         roomPatch.patch(view = builder,
-            dateTimer = picker,
-            type = spacesType.element, readOnly = true)
+            picker = picker,
+            spaces2Type = spacesType.element, isBusy = true)
         return builder
     }
 }

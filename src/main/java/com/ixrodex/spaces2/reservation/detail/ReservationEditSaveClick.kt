@@ -24,8 +24,8 @@ internal
  */
 class ReservationEditSaveClick(
     private val fragment: ReservationEditFragment,
-    private val startDateTime: Ref.ObjectRef<ZonedDateTime>,
-    private val endDateTime: Ref.ObjectRef<ZonedDateTime>,
+    private val startDateTime: Ref.ObjectRef<ZonedDateTime?>,
+    private val endDateTime: Ref.ObjectRef<ZonedDateTime?>,
     private val reservation: ReservationEntity,
     private val view: View
 ): (CButton) -> Unit {
@@ -63,8 +63,8 @@ class ReservationEditSaveClick(
         inst.attendees = fragment.selectedAttendees.mapNotNull { it.uId }.toArrayList()
         // Only the first resource is sent; with no resources this is null.
         inst.resourceId = reservation.resources?.firstOrNull()?.resourceId
-        inst.onlineMeeting = !fragment.onlineMeeting.isNullOrEmpty()
-        inst.delegateFor = reservation.delegateFor()
+        inst.isOnlineMeeting = !fragment.onlineMeeting.isNullOrEmpty()
+        inst.delegateFor = fragment.delegateEntity?.id ?: reservation.delegateFor()
 
         // The current millis serve as the tag handed to closeLoading.
         val tag = System.currentTimeMillis().toString()
@@ -76,8 +76,8 @@ class ReservationEditSaveClick(
             fragment.onlineMeetingAuthorize(authorizeCode)
                 .subscribeIO()
                 .observeMain()
-                .subscribe(ReservationEditOnlineMeetingSuccess(fragment,inst,reservation)
-                    , ReservationEditOnlineMeetingError)
+                .subscribe(ReserveResponseHandler(fragment,inst,reservation)
+                    , PrintStackTraceHandler)
         } else {
             fragment.updateReservation(inst, null,reservation.meetingId)
         }
