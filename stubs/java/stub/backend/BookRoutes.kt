@@ -1,14 +1,11 @@
-// Stand-in backend routes of booking a space: create, update, read and delete a reservation (rows of the
+// Stand-in backend routes of booking a space: create, update and delete a reservation (rows of the
 // "reservations" table, times written in the campus zone), free/busy of spaces and of people for a time, the check of
 // one's own bookings, the people search of the attendee and delegate pickers, and online-meeting authorization.
 package stub.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.time.Instant
-import java.time.ZoneOffset
 import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 /** The time asked for: body (or query) startDate/startTime/endDate/endTime in the campus zone, as epoch seconds. */
@@ -72,26 +69,6 @@ fun StubBackend.bookRoutes() {
             ?: throw Fail("404", "No such reservation")
         book(row)
         JsonObject().apply { add("reservationId", row.get("reservationId")) }
-    }
-    // Reads one booking: times in UTC, spaces and attendees as objects.
-    route("PATCH", "m/spaces/reservation/v3") {
-        val row = store.rows("reservations").firstOrNull { it.get("reservationId").asString == str("reservationId") }
-            ?: throw Fail("404", "No such reservation")
-        val span = row.spanIn(campusZone())
-        fun utc(s: Long, pattern: String) = DateTimeFormatter.ofPattern(pattern).format(Instant.ofEpochSecond(s).atOffset(ZoneOffset.UTC))
-        row.deepCopy().apply {
-            addProperty("startDate", utc(span.first, "yyyy-MM-dd"))
-            addProperty("startTime", utc(span.first, "HH:mm:ss"))
-            addProperty("endDate", utc(span.last + 1, "yyyy-MM-dd"))
-            addProperty("endTime", utc(span.last + 1, "HH:mm:ss"))
-            addProperty("timezone", "UTC")
-            add("resources", JsonArray().apply {
-                row.ids("resources").forEach { id -> store.find("spaces", "id", id)?.deepCopy()?.apply { addProperty("resourceId", id) }?.let(::add) }
-            })
-            add("attendees", JsonArray().apply {
-                row.ids("attendees").forEach { id -> add(JsonObject().apply { addProperty("uId", id); addProperty("name", store.userName(id)) }) }
-            })
-        }
     }
     route("DELETE", "m/spaces/reservation/v3") {
         val key = if (str("seriesId").isNullOrEmpty()) "reservationId" else "seriesId"

@@ -1,5 +1,5 @@
 // Stand-in backend routes of the reservations screens: the list (a window of days, mine or booked for others) and
-// check-in, on the "reservations" table (get one, update and cancel are in BookRoutes). A row holds reservationId,
+// get one and check-in, on the "reservations" table (update and cancel are in BookRoutes). A row holds reservationId,
 // meetingId, type, title, desc, startDate/startTime/endDate/endTime (campus time), resources (space ids), userId (who
 // booked), delegateFor (user booked for), attendees (user ids), seriesId, isOnlineMeeting, checkedIn. Answers carry
 // the times in UTC, as the app reads them.
@@ -22,6 +22,7 @@ private fun Req.toEntity(row: JsonObject): JsonObject = JsonObject().apply {
     val span = row.spanIn(campusZone())
     fun utc(s: Long) = Instant.ofEpochSecond(s).atZone(ZoneOffset.UTC)
     listOf("reservationId", "meetingId", "type", "title", "desc", "seriesId", "virtualAction", "virtualType").forEach { k -> row.get(k)?.let { add(k, it) } }
+    if (row.get("isOnlineMeeting")?.asBoolean == true) add("virtualType", row.get("onlineMeetingType"))
     addProperty("startDate", utc(span.first).toLocalDate().toString())
     addProperty("startTime", String.format("%tT", utc(span.first)))
     addProperty("endDate", utc(span.last + 1).toLocalDate().toString())
@@ -67,6 +68,8 @@ fun StubBackend.reservationRoutes() {
             booked && span.first < et && span.last >= st && (str("type") in listOf(null, "all") || row.s("type") == str("type"))
         }.map { toEntity(it) }.let { Page(it) }
     }
+    // Reads one booking, as the list shows it.
+    route("PATCH", "m/spaces/reservation/v3") { toEntity(reservation(str("reservationId"))) }
     post("m/spaces/checkIn/v3") {
         val row = reservation(str("reservationId"))
         val entity = toEntity(row)

@@ -7,6 +7,8 @@ import com.ixrodex.R
 import com.ixrodex.spaces2.reservation.CancelDialog
 import com.ixrodex.spaces2.reservation.ReservationViewModel
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.widget.Spaces2CheckInDialog
+import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.gone
 import com.melvetix.widget.dialog.CXDialog
@@ -30,15 +32,13 @@ abstract class ReservationHelper : BasicFragment() {
         dialog.show()
     }
 
-    /** Checks [entity] in on the server; on success it is marked checked in and handed to [onUpdated]. */
+    /** Opens the check-in dialog of [entity]; once checked in there, it is marked checked in and handed to [onUpdated]. */
     fun checkIn(entity: ReservationEntity?, onUpdated: (ReservationEntity) -> Unit) {
         entity ?: return
-        viewModel.checkIn(entity, basicActivity, onSuccess = {
+        Spaces2CheckInDialog.popup(basicActivity, entity.reservationId, entity.type, entity.meetingId, GlobalHelper.config?.labelsAndTexts) {
             entity.checkIn?.isCheckedIn = true
             onUpdated(entity)
-        }, onFailure = {
-            CXDialog(basicActivity).message(it.ifEmpty { getString(R.string.network_connectivity_issues) }).onOK().show()
-        })
+        }
     }
 
     fun toastShort(msg: String?) = msg?.let { toast(it) }
