@@ -1,7 +1,6 @@
 package com.ixrodex
 
 import android.app.Activity
-import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -61,10 +60,9 @@ class AppDriver {
         return this
     }
 
-    private fun roots(): List<View> {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        return listOfNotNull(activity.window.decorView, dialog?.takeIf { it.isShowing }?.window?.decorView)
-    }
+    /** The activity and the dialogs open over it, the latest last. */
+    private fun roots(): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     private fun views(view: View = roots().first()): List<View> =
         if (!view.isShown) emptyList() else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

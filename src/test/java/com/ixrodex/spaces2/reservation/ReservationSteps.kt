@@ -1,12 +1,16 @@
 package com.ixrodex.spaces2.reservation
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixrodex.AppDriver
 import com.ixrodex.R
 import com.ixrodex.spaces2.Spaces2Fragment
+import com.ixrodex.spaces2.reservation.list.ReservationsItemBean
+import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
+import me.drakeet.multitype.MultiTypeAdapter
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -29,3 +33,11 @@ internal fun AppDriver.reservations(): AppDriver {
     spaces.requireView().findViewById<TabLayout>(R.id.spaces2_footer).getTabAt(1)!!.view.performClick()
     return settle()
 }
+
+/** The "Mine" list of the Reservations tab. */
+internal fun AppDriver.myList(): RecyclerView = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<Spaces2Fragment>().last().childFragmentManager
+    .fragments.filterIsInstance<ReservationsFragment>().single().childFragmentManager.fragments.filterIsInstance<ReservationsListFragment>().single { !it.isOther }
+    .requireView().findViewById(R.id.space2_reservation_my_list)
+
+/** The bookings the "Mine" list holds, shown or scrolled away. */
+internal fun AppDriver.myBookings() = (myList().adapter as MultiTypeAdapter).items.filterIsInstance<ReservationsItemBean>().map { it.reservation }

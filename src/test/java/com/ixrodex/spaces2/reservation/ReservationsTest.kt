@@ -1,19 +1,14 @@
 package com.ixrodex.spaces2.reservation
 
-import androidx.fragment.app.FragmentActivity
 import com.ixrodex.AppDriver
 import com.ixrodex.R
-import com.ixrodex.spaces2.Spaces2Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.spaces2.reservation.list.DateBean
-import com.ixrodex.spaces2.reservation.list.ReservationsItemBean
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,15 +34,13 @@ class ReservationsTest {
         d.book("x2", "d2", 24 * 60 * 9L, 24 * 60 * 9L + 60)
         d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus").reservations()
         assertFalse(d.texts().contains("Desk 1.02"))
-        val mine = (d.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<Spaces2Fragment>().last().childFragmentManager
-            .fragments.filterIsInstance<ReservationsFragment>().single().childFragmentManager.fragments.filterIsInstance<ReservationsListFragment>().single { !it.isOther }.requireView()
-        val refresh = mine.findViewById<View>(R.id.space2_reservation_my_list_refresh)
+        val list = d.myList()
+        val refresh = (list.parent as View)
         listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_UP to 100f).forEach { (a, y) -> refresh.onTouchEvent(MotionEvent.obtain(0, 0, a, 10f, y, 0)) }
         d.settle()
-        val list = mine.findViewById<RecyclerView>(R.id.space2_reservation_my_list)
         val items = (list.adapter as MultiTypeAdapter).items
         assertEquals(14, items.count { it is DateBean })
-        assertEquals(listOf("x1", "x2"), items.filterIsInstance<ReservationsItemBean>().map { it.reservation.reservationId })
+        assertEquals(listOf("x1", "x2"), d.myBookings().map { it.reservationId })
     }
 
     @Test
