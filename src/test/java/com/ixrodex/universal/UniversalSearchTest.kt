@@ -2,6 +2,10 @@ package com.ixrodex.universal
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.AppDriver
@@ -57,6 +61,14 @@ class UniversalSearchTest {
         search("")
         assertTrue(adapter.mEntities.isEmpty())
         assertTrue(!empty().isShown)
+    }
+
+    @Test
+    fun leavingDuringASearchLeavesNoSpinnerUp() {
+        (driver.find("@id/universal_search_edit") as EditText).setText("louvre")
+        driver.back()
+        assertTrue(driver.texts().contains("Live map"))
+        assertTrue((driver.activity.findViewById<ViewGroup>(android.R.id.content)).children.none { it is ProgressBar })
     }
 
     @Test
