@@ -1,29 +1,30 @@
 package com.ixrodex.spaces2.map
 
-import android.os.Bundle
-import android.view.LayoutInflater
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import androidx.core.view.children
+import android.widget.CheckBox
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixrodex.AppDriver
 import com.ixrodex.R
 import com.ixrodex.main.source.meetings.entities.getZoneId
+import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.book.BookFragment
-import com.ixrodex.spaces2.map.picker.AvailableDrawer
-import com.ixrodex.spaces2.map.picker.DrawerViewModel
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
 import com.ixrodex.utils.GlobalHelper
 import com.ixrodex.widget.SlidePager
-import com.ixrodex.widget.SlidePicker
-import com.melvetix.common.base.BasicActivity
-import com.melvetix.common.base.BasicFragment
-import com.melvetix.common.ext.format
+import com.melvetix.widget.layout.SlideLayout
+import java.time.Duration
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,74 +34,55 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.ZonedDateTime
-import java.time.temporal.ChronoUnit
 
-/** Hosts the search drawer as the map page's drawer region does, the map's search stood in by the updates it gets. */
-class DrawerHost : BasicFragment() {
-    lateinit var picker: AvailableDrawer
-    lateinit var slidePager: SlidePager
-    val updates = ArrayList<Spaces2TypesEntity?>()
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { inflater.inflate(R.layout.spaces2_available_drawer, this) }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val vm = ViewModelProvider(this).get(DrawerViewModel::class.java)
-        slidePager = SlidePager.attach(view as ViewGroup, childFragmentManager)
-        picker = AvailableDrawer(SlidePicker.attach(view), view.findViewById(R.id.spaces2_available_drawer), vm)
-        vm.remoteTypes.observe(viewLifecycleOwner) { picker.setTypeEntities(it) }
-        vm.remoteRecentlyBook.observe(viewLifecycleOwner) { picker.setRecentlyBook(it) }
-        vm.isResetFilter.observe(viewLifecycleOwner) { picker.resetFilter(it) }
-        vm.getTypes()
-        picker.onFilterUpdate = { _, _, type -> updates.add(type) }
-        picker.onSlideUp = { if (it) vm.getTypes() }
-        picker.onRecentlyBookTimeUpdate = { s, e -> vm.getRecentlyBook(s, e) }
-        picker.onRecentlyBookClick = { _, e -> slidePager.slideUp(BookFragment.instance(ResourceBookDecorator(picker.startTime!!, picker.endTime!!, e.resource!!))) }
-        picker.onBookAction = { type ->
-            slidePager.slideUp(BookFragment.instance(ResourceBookDecorator().apply {
-                startDate = picker.startTime!!.format("yyyy-MM-dd"); startTime = picker.startTime!!.format("HH:mm:ss")
-                endDate = picker.endTime!!.format("yyyy-MM-dd"); endTime = picker.endTime!!.format("HH:mm:ss")
-                this.type = type?.type; typeName = type?.name
-            }))
-        }
-    }
-}
-
+/** From the start: Spaces → the map tab's search drawer: times, types limited by their rules, filters, actions, recent bookings. */
 @RunWith(RobolectricTestRunner::class)
 class AvailableDrawerTest {
     private val d = AppDriver().launch()
     private val room = d.backend.store.find("spaceTypes", "type", "room")!!
-    private lateinit var host: DrawerHost
     private val tomorrow get() = ZonedDateTime.now(GlobalHelper.meeting.getZoneId()).plusDays(1).truncatedTo(ChronoUnit.DAYS)
+    private val map get() = (d.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<Spaces2Fragment>().last()
+        .childFragmentManager.fragments.filterIsInstance<Spaces2MapFragment>().single()
+    private val drawerUp get() = map.requireView().findViewById<SlideLayout>(R.id.spaces2_available_drawer).isSlideUp
+    private val searches = ArrayList<Spaces2TypesEntity?>()
 
-    /** Signs Alice in to Paris, opens the drawer host over the home screen for [from]..[to] tomorrow, and opens the drawer. */
+    /** Signs Alice in to Paris, opens the map of Floor 1 for [from]..[to] o'clock tomorrow (+[days]), then the drawer. */
     private fun open(from: Long = 9, to: Long = 10, days: Long = 0) {
-        d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus")
-        host = DrawerHost().also { (d.activity as BasicActivity).start(it) }
-        d.settle()
+        d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus").tap("Spaces").tap("OK").tap("Seine Building / Floor 1")
         at(from, to, days)
+        map.viewModel.spacesType.observeForever { searches.add(it) }
+        searches.clear()
         d.tap("@id/spaces2_available_drawer_indicator")
     }
 
-    private fun at(from: Long, to: Long, days: Long = 0) {
-        host.picker.updateTimes(tomorrow.plusHours(from), tomorrow.plusDays(days).plusHours(to), true); d.settle()
+    private fun at(from: Long, to: Long, days: Long = 0) = map.viewModel.run {
+        startZonedDateTime.value = tomorrow.plusHours(from); endZonedDateTime.value = tomorrow.plusDays(days).plusHours(to); d.settle()
     }
 
-    private fun item(name: String) = d.find(name).parent.parent as View
-    private fun book() = host.childFragmentManager.findFragmentByTag(SlidePager.FRAGMENT_TAG) as BookFragment?
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it).asSequence() }?.toList() ?: emptyList())
+    private fun text(t: String) = views(map.requireView().findViewById(R.id.spaces2_available_drawer)).last { (it as? TextView)?.text?.toString() == t }
+    private fun item(name: String) = text(name).parent.parent as View
+
+    /** Taps the drawer's views of these texts in turn. */
+    private fun tap(vararg texts: String) = texts.forEach { t ->
+        var v = text(t)
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick(); d.settle()
+    }
+    private fun book() = map.childFragmentManager.findFragmentByTag(SlidePager.FRAGMENT_TAG) as BookFragment?
     private fun booked() = book()!!.requireArguments().getParcelable<ResourceBookDecorator>("ResourceBookDecorator")!!
+    private fun colour(name: String) = (d.find(name).background as ColorDrawable).color
 
     @Test
     fun typeGridFollowsTheBookingRulesOfTheChosenTime() {
         open(9, 17, days = 2)
         assertTrue(d.texts().containsAll(listOf("Rooms", "Desks")))
         assertEquals(0.5f, item("Rooms").alpha)
-        d.tap("Rooms")
+        tap("Rooms")
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.contentView.findViewById<TextView>(R.id.spaces2_popup_message).text.contains("for up to 1 days at a time"))
         assertFalse(d.texts().contains("4+"))
-        d.tap("Desks")
+        tap("Desks")
         assertTrue(item("Desks").isSelected)
         assertTrue(d.texts().contains("Colleague bookings"))
         at(9, 10)
@@ -111,10 +93,10 @@ class AvailableDrawerTest {
     fun aTimeAppliedWhileOpenIsSearchedWhenTheDrawerCloses() {
         open(9, 10)
         d.tap("@id/spaces2_available_drawer_dateselector").tap("@id/spaces2_timer_date_confirm")
-        assertTrue(host.updates.isEmpty())
+        assertTrue(searches.isEmpty())
         d.tap("@id/spaces2_available_drawer_indicator")
-        assertEquals(1, host.updates.size)
-        assertEquals(tomorrow.plusHours(9) to tomorrow.plusHours(10), host.picker.startTime to host.picker.endTime)
+        assertEquals(1, searches.size)
+        assertEquals(tomorrow.plusHours(9) to tomorrow.plusHours(10), map.viewModel.startZonedDateTime.value to map.viewModel.endZonedDateTime.value)
     }
 
     @Test
@@ -123,21 +105,23 @@ class AvailableDrawerTest {
             addProperty("enable", true); addProperty("startTime", "08:00:00"); addProperty("endTime", "18:00:00"); addProperty("name", "Full day")
         })
         open(9, 10)
-        d.tap("Desks")
+        tap("Desks")
         assertEquals(listOf("8:00 AM", "6:00 PM"), listOf("start", "end").map { (d.find("@id/spaces2_available_drawer_$it") as TextView).text.toString() })
         d.tap("@id/spaces2_available_drawer_starttime")
-        assertEquals("Desks", ViewModelProvider(host).get(DrawerViewModel::class.java).onStandardBookingDurationPopup.value!!.first)
+        assertEquals("Desks", map.drawerViewModel.onStandardBookingDurationPopup.value!!.first)
     }
 
     @Test
     fun filterAppliesTheChosenCapacityWhenTheDrawerCloses() {
         open()
-        d.tap("Rooms").tap("4+").tap("8+").tap("Filter")
-        assertFalse(host.picker.pickerVisible)
-        val type = host.updates.last()!!
+        tap("Rooms", "4+", "8+", "Filter")
+        assertFalse(drawerUp)
+        val type = searches.last()!!
         assertEquals("room" to listOf("8"), type.type to type.filters!!.single()!!.items!!.map { it!!.value })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); d.settle()
+        assertEquals("a free room is found", listOf(R.color.spaces2_map_free, R.color.spaces2_map_idle).map { ContextCompat.getColor(d.activity, it) }, listOf(colour("Louvre"), colour("Desk 1.01")))
         d.tap("@id/spaces2_available_drawer_indicator")
-        assertTrue("reopening shows the applied choice", (d.find("8+") as android.widget.CheckBox).isChecked)
+        assertTrue("reopening shows the applied choice", (text("8+") as CheckBox).isChecked)
     }
 
     @Test
@@ -147,26 +131,27 @@ class AvailableDrawerTest {
             add("items", JsonArray().apply { add(JsonObject().apply { addProperty("value", "n1"); addProperty("name", "Quiet zone") }) })
         })
         open()
-        d.tap("Rooms").tap("Filter")
+        tap("Rooms", "Filter")
         assertEquals("Neighborhood is required", ShadowToast.getTextOfLatestToast())
-        assertTrue(host.picker.pickerVisible && host.updates.isEmpty())
-        d.tap("Quiet zone").tap("Filter")
-        assertEquals("neighborhoods", host.updates.last()!!.filters!!.single()!!.key)
+        assertTrue(drawerUp && searches.isEmpty())
+        tap("Quiet zone", "Filter")
+        assertEquals("neighborhoods", searches.last()!!.filters!!.single()!!.key)
     }
 
     @Test
     fun cancelResetAndBookActions() {
         room.getAsJsonArray("actions").add(JsonObject().apply { addProperty("type", "cancel"); addProperty("label", "Cancel") })
         open()
-        d.tap("Rooms").tap("Cancel")
-        assertFalse(host.picker.pickerVisible)
-        d.tap("@id/spaces2_available_drawer_indicator").tap("Rooms").tap("8+").tap("Filter")
-        d.tap("@id/spaces2_available_drawer_indicator").tap("Reset")
-        assertEquals(null to null, host.picker.selectedType to host.picker.selectingType)
-        assertEquals("reset clears the search and goes back to now", null, host.updates.last())
-        assertEquals(Spaces2Helper.getDecrementDateTime(), host.picker.startTime)
-        d.tap("Rooms").tap("Book")
-        assertEquals(listOf("room", "Rooms", host.picker.startTime!!.format("HH:mm:ss")), booked().run { listOf(type, typeName, startTime) })
+        tap("Rooms", "Cancel")
+        assertFalse(drawerUp)
+        d.tap("@id/spaces2_available_drawer_indicator"); tap("Rooms", "8+", "Filter")
+        d.tap("@id/spaces2_available_drawer_indicator"); tap("Reset")
+        assertFalse(item("Rooms").isSelected)
+        assertEquals("reset clears the search and goes back to now", null, searches.last())
+        d.tap("@id/spaces2_available_drawer_indicator")
+        assertEquals(Spaces2Helper.getDecrementDateTime(), map.viewModel.startZonedDateTime.value)
+        d.tap("@id/spaces2_available_drawer_indicator"); tap("Rooms", "Book")
+        assertEquals(listOf("room", "Rooms", map.viewModel.startTime), booked().run { listOf(type, typeName, startTime) })
     }
 
     @Test
@@ -177,11 +162,11 @@ class AvailableDrawerTest {
             addProperty("startDate", day); addProperty("startTime", "10:00:00"); addProperty("endDate", day); addProperty("endTime", "11:00:00")
         })
         open(10, 12)
-        assertTrue(d.texts().contains("Louvre"))
-        d.tap("Book")
+        assertEquals("Louvre", (d.find("@id/recently_booked_item_name") as TextView).text)
+        d.tap("@id/recently_booked_item_book")
         assertEquals(null, book())
         at(11, 12)
-        d.tap("Book")
+        d.tap("@id/recently_booked_item_book")
         assertEquals("r1" to "11:00:00", booked().run { resourceId to startTime })
     }
 }
