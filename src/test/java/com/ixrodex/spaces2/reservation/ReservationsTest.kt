@@ -11,6 +11,8 @@ import android.widget.TextView
 import com.ixrodex.spaces2.reservation.list.DateBean
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Test
+import com.ixrodex.spaces2.widget.Spaces2CheckInDialog
+import com.melvetix.common.base.BasicActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -56,6 +58,17 @@ class ReservationsTest {
         assertTrue(d.backend.store.find("reservations", "reservationId", "x1")!!["checkedIn"].asBoolean)
         d.tap("OK")
         assertTrue(d.find("@id/spaces2_reservation_checkedin").isShown)
+    }
+
+    @Test
+    fun beforeTheStartTheCheckInDialogOffersNoCheckIn() {
+        val d = AppDriver().launch()
+        d.book("x1", "d1", 60, 120)
+        d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus")
+        Spaces2CheckInDialog.popup(d.activity as BasicActivity, "x1", "desk", "c1", null)
+        d.settle()
+        assertTrue(d.texts().toString(), d.texts().contains("Check-in opens when your reservation starts."))
+        assertFalse(d.texts().contains("Check in"))
     }
 
     @Test
