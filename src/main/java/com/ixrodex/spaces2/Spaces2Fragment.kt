@@ -127,6 +127,7 @@ class Spaces2Fragment : BasicFragment() {
             // Stored in shared state before the map tab is selected.
             Spaces2Helper.selFloorId = floorId
             view?.findViewById<TabLayout>(R.id.spaces2_footer)?.getTabAt(0)?.select()
+            (pageEntities.map { it.fragment }.getOrNull(0) as? Spaces2MapFragment)?.selectFloor(floorId)
         }
     }
 

@@ -263,9 +263,10 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
     }
 
     fun getIntervalMinutes(): List<Int> {
+        if (intervalMinutes.isNotEmpty()) return intervalMinutes
         val default = listOf(0, 15, 30, 45)
-        // Read from settings on every call. A non-array or missing property falls back to quarter
-        // hours.
+        // Without set intervals, read from settings on every call. A non-array or missing property
+        // falls back to quarter hours.
         val settings = GlobalSetting.newSpaceTimeSelectorIncrements() ?: return default
         return if (settings.value) {
             val property =
