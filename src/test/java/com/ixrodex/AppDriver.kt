@@ -71,7 +71,8 @@ class AppDriver {
 
     private fun all() = roots().flatMap { views(it) }
 
-    fun texts(): List<String> = all().mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) }
+    /** The texts on screen, or only those under [root]. */
+    fun texts(root: View? = null): List<String> = (root?.let { views(it) } ?: all()).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) }
 
     fun find(target: String): View = all().lastOrNull {
         if (target.startsWith("@id/")) it.id != View.NO_ID && it.resources.getResourceEntryName(it.id) == target.removePrefix("@id/")

@@ -42,7 +42,7 @@ class AvailabilityMapTest {
     private fun open(floor: String = "Floor 1") = d.tap("Spaces").tap("OK").tap("Seine Building / $floor").also { statuses() }
 
     /** Lets the map's half-second debounce run its status query. */
-    private fun statuses() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)).also { d.settle() }
+    private fun statuses() = d.settle().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }.settle()
 
     /** Someone else's booking of [space] from an hour ago to two hours from now. */
     private fun busy(space: String) = d.backend.store.table("reservations").add(JsonObject().apply {

@@ -40,6 +40,10 @@ class ReservationsTest {
         })
     }
 
+    /** The texts of the reservations tab. */
+    private fun AppDriver.listed() = texts((activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<Spaces2Fragment>().last()
+        .childFragmentManager.fragments.filterIsInstance<ReservationsFragment>().single().requireView())
+
     private fun AppDriver.reservations(): AppDriver {
         tap("Spaces").tap("OK").tap("Seine Building / Floor 1")
         val spaces = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<Spaces2Fragment>().last()
@@ -53,8 +57,8 @@ class ReservationsTest {
         d.book("x1", "d1", 60, 120)
         d.book("x2", "d2", 24 * 60 * 3, 24 * 60 * 3 + 60, user = "u2")
         d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus").reservations()
-        assertTrue(d.texts().containsAll(listOf("Today", "Desk 1.01", "Seine Building, Floor 1", "Booked by Myself")))
-        assertFalse("Bob's booking is not mine", d.texts().contains("Desk 1.02"))
+        assertTrue(d.listed().containsAll(listOf("Today", "Desk 1.01", "Seine Building, Floor 1", "Booked by Myself")))
+        assertFalse("Bob's booking is not mine", d.listed().contains("Desk 1.02"))
     }
 
     @Test
@@ -63,7 +67,7 @@ class ReservationsTest {
         d.book("x1", "d1", 60, 120)
         d.book("x2", "d2", 24 * 60 * 9L, 24 * 60 * 9L + 60)
         d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus").reservations()
-        assertFalse(d.texts().contains("Desk 1.02"))
+        assertFalse(d.listed().contains("Desk 1.02"))
         val mine = (d.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<Spaces2Fragment>().last().childFragmentManager
             .fragments.filterIsInstance<ReservationsFragment>().single().childFragmentManager.fragments.filterIsInstance<ReservationsListFragment>().single { !it.isOther }.requireView()
         val refresh = mine.findViewById<View>(R.id.space2_reservation_my_list_refresh)
