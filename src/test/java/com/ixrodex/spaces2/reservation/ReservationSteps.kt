@@ -41,3 +41,7 @@ internal fun AppDriver.myList(): RecyclerView = (activity as FragmentActivity).s
 
 /** The bookings the "Mine" list holds, shown or scrolled away. */
 internal fun AppDriver.myBookings() = (myList().adapter as MultiTypeAdapter).items.filterIsInstance<ReservationsItemBean>().map { it.reservation }
+
+/** The texts of the Reservations tab (the map tab beside it shows space names too). */
+internal fun AppDriver.listed() = texts((activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<Spaces2Fragment>().last()
+    .childFragmentManager.fragments.filterIsInstance<ReservationsFragment>().single().requireView())

@@ -25,8 +25,8 @@ class ReservationsTest {
         d.book("x1", "d1", 60, 120)
         d.book("x2", "d2", 24 * 60 * 3, 24 * 60 * 3 + 60, user = "u2")
         d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus").reservations()
-        assertTrue(d.texts().containsAll(listOf("Today", "Desk 1.01", "Seine Building, Floor 1", "Booked by Myself")))
-        assertFalse("Bob's booking is not mine", d.texts().contains("Desk 1.02"))
+        assertTrue(d.listed().containsAll(listOf("Today", "Desk 1.01", "Seine Building, Floor 1", "Booked by Myself")))
+        assertFalse("Bob's booking is not mine", d.listed().contains("Desk 1.02"))
     }
 
     @Test
@@ -35,7 +35,7 @@ class ReservationsTest {
         d.book("x1", "d1", 60, 120)
         d.book("x2", "d2", 24 * 60 * 9L, 24 * 60 * 9L + 60)
         d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus").reservations()
-        assertFalse(d.texts().contains("Desk 1.02"))
+        assertFalse(d.listed().contains("Desk 1.02"))
         val list = d.myList()
         val refresh = (list.parent as View)
         listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_UP to 100f).forEach { (a, y) -> refresh.onTouchEvent(MotionEvent.obtain(0, 0, a, 10f, y, 0)) }
