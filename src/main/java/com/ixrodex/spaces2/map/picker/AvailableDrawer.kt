@@ -232,6 +232,7 @@ class AvailableDrawer(
             selectedType(selectedType)
             onSlideUp(pickerVisible)
         }
+        view.setStickyView(view.findViewById(R.id.spaces2_available_drawer_indicator))
         view.findViewById<FrameLayout>(R.id.spaces2_available_drawer_indicator).onClick {
             if (pickerVisible)
                 view.slideDown()
