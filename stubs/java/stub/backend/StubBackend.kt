@@ -127,6 +127,7 @@ class StubBackend(port: Int = 0, seed: String = "/stub-backend/seed.json") {
             status = fail.status
             envelope.addProperty("result", fail.result)
             envelope.addProperty("message", fail.message)
+            envelope.addProperty("error", fail.message) // the check-in dialogs read the refusal here
             if (fail.data != null) envelope.add("data", gson.toJsonTree(fail.data))
         }
         send(ex, status, envelope.toString())

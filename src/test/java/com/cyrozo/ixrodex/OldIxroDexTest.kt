@@ -110,8 +110,8 @@ class OldIxroDexTest {
         assertEquals("application/pdf", waitFor { shadowOf(activity).nextStartedActivity }.type)
         assertEquals("%PDF-1.4", File(Environment.getExternalStorageDirectory(), "Download/guide.pdf").readText())
         OldIxroDex.openPdf(activity, base + "missing.pdf")
-        val dialog = waitFor { ShadowDialog.getLatestDialog() }
-        assertEquals("file download fail", dialog.findViewById<TextView>(android.R.id.message).text)
+        val message = waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it != "loading.." } }
+        assertEquals("file download fail", message)
         assertFalse(File(Environment.getExternalStorageDirectory(), "Download/missing.pdf").exists())
         server.stop(0)
     }
