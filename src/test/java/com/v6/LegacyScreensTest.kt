@@ -139,9 +139,11 @@ class LegacyScreensTest {
         (regions.getChildAt(0) as ViewPager).getChildAt(0).performClick()
         assertTrue(regionList.all { it.isSelected })
 
-        val sections = LinearLayout(context)
+        val sections = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         PreferBindings.profilePreferViewPager(sections, data, context.supportFragmentManager)
         assertEquals(2, sections.childCount)
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1050, View.MeasureSpec.EXACTLY), 0)
+        assertEquals(1050, sections.getChildAt(1).measuredWidth)
         val topics = ((sections.getChildAt(1) as IndicatorViewPager).getAdapter() as PreferAdapter).list
         assertEquals("All Topics", topics[0].name)
         assertTrue(topics[0].isSelected)

@@ -67,7 +67,10 @@ class OldIxroDexTest {
     @Test
     fun lookupsFindStoredRowsAndGiveNullOtherwise() {
         app.enterGuestMode("u7")
-        assertEquals("public meeting", app.getMeetingById("nowIsGuestMode").name)
+        app.getMeetingById("nowIsGuestMode").run {
+            assertEquals("public meeting", name)
+            assertEquals(app.getString(R.string.app_name), navigationTitle)
+        }
         assertNull(app.getMeetingById("c1"))
         app.DBSession().noticationDao.insert(Notication("n1u7", "p_news?newsId=1"))
         assertEquals("p_news?newsId=1", app.getNoticationByUUid("n1", "u7").linkTo)

@@ -42,7 +42,7 @@ public class MeetingDao extends AbstractDao<Meeting, String> {
         stmt.clearBindings();
         String[] texts = texts(entity);
         for (int i = 0; i < texts.length; i++) {
-            if (texts[i] != null) stmt.bindString(i < 2 ? i + 1 : i + 2, texts[i]);
+            if (texts[i] != null) stmt.bindString(i < 3 ? i + 1 : i + 2, texts[i]);
         }
         if (entity.getChoiceDate() != null) stmt.bindLong(4, entity.getChoiceDate().getTime());
         stmt.bindLong(8, entity.getEnableDigitalTransformation() ? 1L : 0L);
@@ -54,7 +54,7 @@ public class MeetingDao extends AbstractDao<Meeting, String> {
         stmt.clearBindings();
         String[] texts = texts(entity);
         for (int i = 0; i < texts.length; i++) {
-            if (texts[i] != null) stmt.bindString(i < 2 ? i + 1 : i + 2, texts[i]);
+            if (texts[i] != null) stmt.bindString(i < 3 ? i + 1 : i + 2, texts[i]);
         }
         if (entity.getChoiceDate() != null) stmt.bindLong(4, entity.getChoiceDate().getTime());
         stmt.bindLong(8, entity.getEnableDigitalTransformation() ? 1L : 0L);
