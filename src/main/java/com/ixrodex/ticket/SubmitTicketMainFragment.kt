@@ -67,7 +67,9 @@ class SubmitTicketMainFragment : BasicFragment() {
 
         requireView().findViewById<TitleBar>(R.id.title_bar).apply {
             visible(showTitleBar)
+            setMainTitle(R.string.submit_ticket)
         }
+        if (showTitleBar) hideHostTitleBar()
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
         stLayoutRender.buildAdapter(recyclerView)

@@ -112,4 +112,6 @@ class UniversalSearchFragment : BasicFragment() {
             }
         }
     }
+
+    override fun onSupportVisible() = notifyReceiveTitle(getString(R.string.universal_search_title))
 }

@@ -162,4 +162,11 @@ open class BasicFragment : Fragment() {
     fun notifyReceiveTitle(title: String) {
         ((parentFragment as? IReceiveTitleListener) ?: (activity as? IReceiveTitleListener))?.titleBar?.setTitle(title)
     }
+
+    /** For a page that shows its own title bar: the host's title bar is hidden while this page is visible. */
+    fun hideHostTitleBar() {
+        val host = activity as? IReceiveTitleListener ?: return
+        runOnVisibleForever { host.titleBar?.visibility = View.GONE }
+        runOnInVisibleForever { host.onVisible() }
+    }
 }

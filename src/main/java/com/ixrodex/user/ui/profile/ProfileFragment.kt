@@ -35,9 +35,6 @@ class ProfileFragment : BasicFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupDebugActions(view)
-    }
-
-    override fun onSupportVisible() {
-        notifyReceiveTitle(getString(R.string.profile_title))
+        hideHostTitleBar()
     }
 }
