@@ -212,9 +212,9 @@ class STLayoutRender(val activity: BasicActivity, val fragment: Fragment) {
                 else -> false
             }
         }
+        errorView.visible(missing)
         if (missing) {
             errorView.setText(R.string.st_mandatory_missing)
-            errorView.visible()
             return
         }
         val body = JsonObject()

@@ -125,11 +125,12 @@ class SubmitTicketTest {
 
     @Test
     fun submitsAndShowsTheStoredRequestNumber() {
-        open().tap("Heating & Cooling").also { until("What is wrong?") }.tap("What is wrong?").tap("Too cold")
+        open().tap("Heating & Cooling").also { until("What is wrong?") }.tap("What is wrong?").tap("Too cold").tap("Submit")
         text("Cold air")
         pickPhoto()
         app.tap("Submit")
         assertTrue(texts().any { "REQ00001" in it })
+        assertTrue(app.activity.getString(R.string.st_mandatory_missing) !in texts())
         val ticket = app.backend.store.rows("tickets").single()
         assertEquals("cat-cold", ticket.get("category").asString)
         assertEquals("Cold air", ticket.get("description").asString)
