@@ -1,6 +1,7 @@
 package com.ixrodex.basic
 
 import com.ixrodex.CheckInDialogStyle
+import com.ixrodex.utils.GlobalSetting
 import com.melvetix.common.ext.TextCase
 import com.melvetix.widget.title.TitleGlobal
 
@@ -57,7 +58,8 @@ abstract class BasicConfiguration {
     open val useGoogleMapWebInMeridianMap = true
     open val spaces2HasSuggestion = true
     open val hasUniSearchApi = true
-    open fun isOpenCriticalAlerts() = true
+    /** The backend's "criticalalert" global setting. */
+    open fun isOpenCriticalAlerts() = GlobalSetting.criticalAlert()?.value == true
 
     /** Server-relative image paths are read from the backend. */
     open fun getImageUrl(url: String?): String =

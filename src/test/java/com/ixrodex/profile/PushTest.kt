@@ -11,6 +11,7 @@ import com.ixrodex.notifications.push.NotificationConst
 import com.melvirex.Push
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +35,13 @@ class PushTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = app.getSystemService(NotificationManager::class.java)
 
-    private fun home(askCriticalAlerts: Boolean = true): AppDriver {
+    private fun home(askCriticalAlerts: Boolean = true, criticalAlertSetting: Boolean = true): AppDriver {
         Paper.init(app)
         Paper.book().delete(Push.SHOULD_SHOW_ASK_CRITICAL_ALERTS_PERMISSION)
         Push.isCriticalAlertsPermissionDialogShow = askCriticalAlerts
-        return AppDriver().launch().signIn("bob@ixrodex.example", "bob123").tap("Tokyo Campus")
+        val driver = AppDriver().launch()
+        driver.backend.store.find("globalSettings", "key", "criticalalert")!!.addProperty("value", criticalAlertSetting)
+        return driver.signIn("bob@ixrodex.example", "bob123").tap("Tokyo Campus")
     }
 
     @Test
@@ -60,6 +63,11 @@ class PushTest {
         home().tap("Allow")
         assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.getNotificationChannel(NotificationConst.criticalAlertsChannel).importance)
         assertEquals(false, Paper.book().read<Boolean>(Push.SHOULD_SHOW_ASK_CRITICAL_ALERTS_PERMISSION))
+    }
+
+    @Test
+    fun criticalAlertsSettingOffAsksNothing() {
+        assertFalse("Allow" in home(criticalAlertSetting = false).texts())
     }
 
     @Test
