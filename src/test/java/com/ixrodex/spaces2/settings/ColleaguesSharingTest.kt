@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** From the start: Spaces → Settings → whom my bookings are shared with, and whose shared bookings I see. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +88,8 @@ class ColleaguesSharingTest {
         d.settings("bob@ixrodex.example", "bob123").tap("Bookings shared to me").tap("@id/spaces2_colleague_share_from_item_checkbox")
         assertEquals("[\"u1\"]", d.store.state(d.store.find("users", "id", "u2")!!)["shareFromSelected"].toString())
         d.tap("See bookings")
-        assertTrue(d.texts().toString(), d.texts().containsAll(listOf("Alice Moreau", "Fuji · Floor 12")))
+        val shown = LocalDate.parse(day).format(DateTimeFormatter.ofPattern("EEE, MMM d")) + " 9:00 AM – 10:00 AM"
+        assertTrue(d.texts().toString(), d.texts().containsAll(listOf("Alice Moreau", "Fuji · Floor 12", shown)))
     }
 
     @Test

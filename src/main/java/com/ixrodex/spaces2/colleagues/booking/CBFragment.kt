@@ -13,8 +13,14 @@ import com.ixrodex.api.entity.subscribeIO
 import com.ixrodex.mec.AndroidxViewHolder
 import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.colleagues.entities.ColleagueBookingEntity
+import com.ixrodex.spaces2.reservation.list.formattedDate
 import com.ixrodex.spaces2.sources.Spaces2Api
+import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.melvetix.common.base.BasicFragment
+import com.melvetix.common.ext.format
+import com.melvetix.common.ext.isSameDay
+import com.melvetix.common.ext.string
+import java.time.ZonedDateTime
 
 /** The colleagues tab: bookings of the colleagues who share theirs with me; a tap shows the booking on the map. */
 class CBFragment : BasicFragment() {
@@ -50,8 +56,13 @@ class CBFragment : BasicFragment() {
             holder.itemView.findViewById<TextView>(R.id.spaces2_colleague_bookings_item_name).text = b.name
             holder.itemView.findViewById<TextView>(R.id.spaces2_colleague_bookings_item_place).text =
                 listOfNotNull(b.resource?.name, b.resource?.floorName).joinToString(" · ")
+            // Received in UTC: shown in the campus's time zone and the app's formats, as the reservations list shows them.
+            val start = Spaces2Helper.toDateTime(b.startDate, b.startTime, "UTC")
+            val end = Spaces2Helper.toDateTime(b.endDate, b.endTime, "UTC")
+            val time = Spaces2Helper.timeShowFormat()
+            fun day(date: ZonedDateTime?) = date?.let { formattedDate(it, holder.itemView.string(R.string.Today)) }
             holder.itemView.findViewById<TextView>(R.id.spaces2_colleague_bookings_item_time).text =
-                "${b.startDate} ${b.startTime?.take(5)} – ${if (b.endDate == b.startDate) "" else "${b.endDate} "}${b.endTime?.take(5)}"
+                "${day(start)} ${start?.format(time)} – ${if (end.isSameDay(start)) "" else "${day(end)} "}${end?.format(time)}"
             holder.itemView.setOnClickListener { (parentFragment as? Spaces2Fragment)?.showColleagueOnMap(b, bookings) }
         }
     }
