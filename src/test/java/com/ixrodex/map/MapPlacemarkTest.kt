@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import androidx.fragment.app.FragmentActivity
 import com.ixrodex.R
+import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.widget.QuicklyBookDialog
 import com.ixrodex.widget.CButton
 import org.junit.Assert.assertEquals
@@ -49,5 +51,14 @@ class MapPlacemarkTest : LiveMapTest() {
     sheet = openSheet("Louvre")
     assertEquals("Booked", sheet.findViewById<CButton>(R.id.mr_map_placemark_book_status).text)
     assertTrue(sheet.isShowing)
+  }
+
+  @Test
+  fun quickBookingEndsOnTheReservationsPage() {
+    openMap()
+    openSheet("Louvre").findViewById<CButton>(R.id.mr_map_placemark_book_it).performClick()
+    driver.settle().tap("@id/spaces2_quickly_book_ok").type("@id/spaces2_book_meeting_title", "Now").tap("@id/spaces2_book_submit").tap("Done")
+    val spaces = (driver.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<Spaces2Fragment>().single()
+    assertTrue(spaces.requireView().isShown)
   }
 }

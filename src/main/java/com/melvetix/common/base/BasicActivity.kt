@@ -1,6 +1,7 @@
 package com.melvetix.common.base
 
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -48,9 +49,12 @@ open class BasicActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(containerId, fragment).commitNow()
     }
 
-    /** Opens [fragment] over the current one; back returns to it. */
+    /** Opens [fragment] over the current one, showing its container (a hidden one, e.g. the live map's, too); back returns to it. */
     fun start(fragment: Fragment) {
         val fm = supportFragmentManager
+        // A pop still pending (the page that starts this one closing) goes first, so the page hidden below is the current one.
+        fm.executePendingTransactions()
+        findViewById<View>(containerId).visibility = View.VISIBLE
         fm.beginTransaction().apply {
             fm.fragments.lastOrNull { it.isVisible && it.id == containerId }?.let { hide(it) }
             add(containerId, fragment, fragment.javaClass.name)
