@@ -22,6 +22,7 @@ private fun Store.resource(space: JsonObject) = space.deepCopy().apply {
     addProperty("resourceId", space.get("id").asString)
     addProperty("active", space.get("active")?.asString ?: "true")
     addProperty("capacity", space.get("capacity")?.asString)
+    addProperty("typeName", find("spaceTypes", "type", space.get("type")?.asString)?.get("name")?.asString)
     addProperty("floorName", floor?.get("name")?.asString)
     addProperty("buildingName", find("buildings", "id", floor?.get("buildingId")?.asString)?.get("name")?.asString)
     add("points", JsonArray().apply { shape(space).forEach { p -> add(JsonArray().apply { p.forEach(::add) }) } })
