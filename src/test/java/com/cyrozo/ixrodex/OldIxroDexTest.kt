@@ -1,6 +1,7 @@
 package com.cyrozo.ixrodex
 
 import android.Manifest
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -113,7 +114,7 @@ class OldIxroDexTest {
         assertEquals("application/pdf", waitFor { shadowOf(activity).nextStartedActivity }.type)
         assertEquals("%PDF-1.4", File(Environment.getExternalStorageDirectory(), "Download/guide.pdf").readText())
         OldIxroDex.openPdf(activity, base + "missing.pdf")
-        val message = waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it != "loading.." } }
+        val message = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !is ProgressDialog }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         assertEquals("file download fail", message)
         assertFalse(File(Environment.getExternalStorageDirectory(), "Download/missing.pdf").exists())
         server.stop(0)

@@ -42,7 +42,8 @@ class ReservationsTest {
         d.settle()
         val items = (list.adapter as MultiTypeAdapter).items
         assertEquals(14, items.count { it is DateBean })
-        assertEquals(listOf("x1", "x2"), d.myBookings().map { it.reservationId })
+        // distinct: a booking that runs past midnight stands under both its days
+        assertEquals(listOf("x1", "x2"), d.myBookings().map { it.reservationId }.distinct())
     }
 
     @Test
