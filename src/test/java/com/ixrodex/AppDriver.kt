@@ -22,10 +22,16 @@ import org.robolectric.shadows.ShadowDialog
 import stub.backend.StubBackend
 import java.io.File
 import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 
-/** Runs the app as a user would under Robolectric, against the backend stand-in: taps, typing, back; reads the screen. */
-class AppDriver {
-    val backend = StubBackend(0).apply { start() }
+/**
+ * Runs the app as a user would under Robolectric, against the backend stand-in: taps, typing, back; reads the screen.
+ * For tests ([tenOClock]) every campus stands in the zone where it is now ten o'clock, so no step depends on the hour they run at.
+ */
+class AppDriver(tenOClock: Boolean = true) {
+    val zone: ZoneOffset = ZoneOffset.ofHours(10 - ZonedDateTime.now(ZoneOffset.UTC).hour)
+    val backend = StubBackend(0).apply { start(); if (tenOClock) store.rows("campuses").forEach { it.addProperty("timezone", zone.id) } }
     private val activities = ArrayList<ActivityController<out Activity>>()
     val activity: Activity get() = activities.last { !it.get().isFinishing }.get()
 

@@ -15,7 +15,7 @@ import java.io.File
 class StartCommand {
     @Test
     fun start() {
-        val driver = AppDriver().launch()
+        val driver = AppDriver(tenOClock = false).launch()
         System.getProperty("steps").orEmpty().split(";;").filter(String::isNotBlank).forEach { driver.run(it.trim()) }
         File("target/screen.txt").writeText(driver.texts().joinToString("\n", postfix = "\n"))
         driver.picture(File("target/screen.png"))

@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDateTime
-import java.time.ZoneId
 
 class MapPlacemarkTest : LiveMapTest() {
   private fun openSheet(name: String): android.app.Dialog {
@@ -42,7 +41,7 @@ class MapPlacemarkTest : LiveMapTest() {
     driver.settle()
     assertTrue(ShadowDialog.getLatestDialog() is QuicklyBookDialog)
 
-    val now = LocalDateTime.now(ZoneId.of("Europe/Paris"))
+    val now = LocalDateTime.now(driver.zone)
     backend.store.table("reservations").add(JsonObject().apply {
       addProperty("meetingId", "c1"); add("resources", JsonArray().apply { add("r1") })
       addProperty("startDate", now.toLocalDate().toString()); addProperty("startTime", now.minusMinutes(10).toLocalTime().withNano(0).toString())

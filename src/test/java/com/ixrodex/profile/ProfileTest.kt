@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Month
 import java.time.Year
 import java.time.YearMonth
-import java.time.ZoneId
 import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +44,7 @@ class ProfileTest {
         clearSettings()
         val driver = onsite()
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Set Your Onsite Schedule", "Tokyo Campus (home campus)", "I will be onsite")))
-        val first = YearMonth.now(ZoneId.of("Asia/Tokyo")).plusMonths(1).atDay(1)
+        val first = YearMonth.now(driver.zone).plusMonths(1).atDay(1)
         driver.tap("@id/spaces2_timer_month_forward")
         fun days() = driver.backend.store.rows("onsiteDays").filter { it.get("userId").asString == "u2" }.map { it.get("campusId").asString + " " + it.get("date").asString }
         driver.tap("1")

@@ -158,7 +158,7 @@ class AvailableDrawerTest {
     fun recentBookingsBookOnlyAFreeSpace() {
         d.backend.store.table("reservations").add(JsonObject().apply {
             addProperty("meetingId", "c1"); addProperty("userId", "u1"); add("resources", JsonArray().apply { add("r1") })
-            val day = ZonedDateTime.now().plusDays(1).toLocalDate().toString()
+            val day = ZonedDateTime.now(d.zone).plusDays(1).toLocalDate().toString()
             addProperty("startDate", day); addProperty("startTime", "10:00:00"); addProperty("endDate", day); addProperty("endTime", "11:00:00")
         })
         open(10, 12)

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
-import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
@@ -18,7 +17,7 @@ import java.time.temporal.ChronoUnit
 class ReservationEditTest {
     private val d = AppDriver().launch()
     private val row get() = d.backend.store.find("reservations", "reservationId", "x1")!!
-    private val now = ZonedDateTime.now(ZoneId.of("Europe/Paris")).withSecond(0).withNano(0)
+    private val now = ZonedDateTime.now(d.zone).withSecond(0).withNano(0)
     private val tomorrow = now.plusDays(1).truncatedTo(ChronoUnit.DAYS)
 
     /** My room booking tomorrow 10:00-11:00, opened from the list. */

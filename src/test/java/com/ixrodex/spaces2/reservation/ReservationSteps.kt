@@ -11,12 +11,11 @@ import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.reservation.list.ReservationsItemBean
 import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
 import me.drakeet.multitype.MultiTypeAdapter
-import java.time.ZoneId
 import java.time.ZonedDateTime
 
-/** A booking row in the stand-in's store, [from]..[to] minutes from now (Paris campus time). */
+/** A booking row in the stand-in's store, [from]..[to] minutes from now (campus time). */
 internal fun AppDriver.book(id: String, space: String, from: Long, to: Long, type: String = "desk", user: String = "u1", delegateFor: String? = null) {
-    val now = ZonedDateTime.now(ZoneId.of("Europe/Paris")).withSecond(0).withNano(0)
+    val now = ZonedDateTime.now(zone).withSecond(0).withNano(0)
     val (s, e) = now.plusMinutes(from) to now.plusMinutes(to)
     backend.store.table("reservations").add(JsonObject().apply {
         addProperty("reservationId", id); addProperty("meetingId", "c1"); addProperty("type", type); addProperty("title", "Meeting $id")
