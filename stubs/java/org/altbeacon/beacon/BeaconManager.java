@@ -27,7 +27,7 @@ public class BeaconManager {
         rangeNotifiers.add(notifier);
     }
 
-    public void startRangingBeaconsInRegion(Region region) {
+    public void startRangingBeaconsInRegion(Region region) throws android.os.RemoteException {
         rangedRegions.add(region);
     }
 

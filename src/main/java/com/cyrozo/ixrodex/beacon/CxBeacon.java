@@ -1,5 +1,7 @@
 package com.cyrozo.ixrodex.beacon;
 
+import android.os.RemoteException;
+
 import com.orhanobut.logger.Logger;
 
 import org.altbeacon.beacon.Beacon;
@@ -22,7 +24,11 @@ public class CxBeacon implements RangeNotifier {
 
     public void startRangeNotifier(BeaconManager beaconManager) {
         beaconManager.addRangeNotifier(this);
-        beaconManager.startRangingBeaconsInRegion(region);
+        try {
+            beaconManager.startRangingBeaconsInRegion(region);
+        } catch (RemoteException e) {
+            Logger.e(e, "could not start ranging in %s", region.getUniqueId());
+        }
     }
 
     @Override
