@@ -13,8 +13,10 @@ object CrashHander2 {
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             Logger.e(e, "crash in ${thread.name}")
-            dir.mkdirs()
-            File(dir, "${System.currentTimeMillis()}.txt").writeText(e.stackTraceToString())
+            runCatching {
+                dir.mkdirs()
+                File(dir, "${System.currentTimeMillis()}.txt").writeText(e.stackTraceToString())
+            }
             previous?.uncaughtException(thread, e)
         }
     }
