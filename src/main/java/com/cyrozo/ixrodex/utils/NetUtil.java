@@ -15,7 +15,10 @@ public class NetUtil {
     public static boolean downLoad(String url, File dest) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return false;
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                conn.disconnect();
+                return false;
+            }
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(dest)) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
