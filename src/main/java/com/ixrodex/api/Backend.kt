@@ -25,7 +25,7 @@ fun backend(): Retrofit = retrofit?.takeIf { it.baseUrl().toString() == AppConfi
         GlobalHelper.getUser()?.token?.let { request.header("Authorization", "Bearer $it") }
         chain.proceed(request.build()).also {
             if (it.code() == 401) throw UnauthorizedException(
-                it.body()?.string()?.let { body -> Gson().fromJson(body, ApiResponse::class.java).message() })
+                it.body()?.string()?.let { body -> runCatching { Gson().fromJson(body, ApiResponse::class.java)?.message() }.getOrNull() })
         }
     }.build())
     .addConverterFactory(GsonConverterFactory.create())
