@@ -431,9 +431,8 @@ class MRControlView(
       // index updates, re-measuring and onRouteStepIndexChange are all ignored.
       isRouteBannerInAnimation = true
       val measuredHeight = mapView.mr_map_cx_controls_route_steps_bg.measuredHeight
-      // The list's own height is captured now so the collapse callback can put it back after the
-      // vertical phase.
-      val height = mapView.mr_map_cx_controls_route_steps.layoutParams.height
+      // The list's XML height is what the collapse callback puts back after the vertical phase.
+      val height = layoutHeightFromXML
       val toHeight: Int
       val isVertical: Boolean
       if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
