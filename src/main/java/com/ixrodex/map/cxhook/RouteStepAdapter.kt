@@ -92,6 +92,9 @@ class RouteStepAdapter : RecyclerView.Adapter<RouteStepAdapter.RSViewHolder>() {
             } else if (!entity.icon.isNullOrEmpty() && entity.icon.contains("arrived", true)) {
                 view.findViewById<SVGImageColorView>(R.id.mr_map_cx_controls_route_step_ic)
                     .setImageResource(R.drawable.mr_map_ic_location)
+            } else {
+                view.findViewById<SVGImageColorView>(R.id.mr_map_cx_controls_route_step_ic)
+                    .setImageDrawable(null)
             }
 
             view.findViewById<TextView>(R.id.mr_map_cx_controls_route_step_desc).text = entity.instructions
