@@ -31,6 +31,9 @@ abstract class AddressController(val view: SlideLayout,
   var keywordObserver: Observer<String> = Observer("")
     private set
 
+  private var fromWatcher: TextWatcher? = null
+  private var toWatcher: TextWatcher? = null
+
   /**
    * Render can run more than once: the old observer is cleared and replaced so keyword updates
    * reach only the new listener.
@@ -96,7 +99,7 @@ abstract class AddressController(val view: SlideLayout,
           getAddressView().findViewById(R.id.mr_map_cx_controls_address_from_close))
     }
     getAddressView().findViewById<EditText>(R.id.mr_map_cx_controls_address_from_input).let { input ->
-      input.addTextChangedListener(object : TextWatcher {
+      val watcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
           // Only a focused field updates the keyword, so the setText calls later in render do not
           // start a search.
@@ -112,7 +115,10 @@ abstract class AddressController(val view: SlideLayout,
 
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
         }
-      })
+      }
+      fromWatcher?.let { input.removeTextChangedListener(it) }
+      fromWatcher = watcher
+      input.addTextChangedListener(watcher)
 
       input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
         if (hasFocus) {
@@ -171,7 +177,7 @@ abstract class AddressController(val view: SlideLayout,
           getAddressView().findViewById(R.id.mr_map_cx_controls_address_to_close))
     }
     getAddressView().findViewById<EditText>(R.id.mr_map_cx_controls_address_to_input).let { input ->
-      input.addTextChangedListener(object : TextWatcher {
+      val watcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
           if (getAddressView().findViewById<EditText>(R.id.mr_map_cx_controls_address_to_input).hasFocus()) {
             keywordObserver.set(
@@ -185,7 +191,10 @@ abstract class AddressController(val view: SlideLayout,
 
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
         }
-      })
+      }
+      toWatcher?.let { input.removeTextChangedListener(it) }
+      toWatcher = watcher
+      input.addTextChangedListener(watcher)
       input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
         if (hasFocus) {
           // Marks the "to" field as active before pushing its text, so the icon check sees the new
