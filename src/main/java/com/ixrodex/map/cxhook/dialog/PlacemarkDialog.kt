@@ -75,7 +75,7 @@ class PlacemarkDialog(val framgnet: MRMapFragment) {
         // Resource data is fetched only when the placemark has a non-empty parent id; otherwise
         // the sheet shows just the name and the direction and close actions.
         placemark?.key?.parent?.id?.takeIf { it.isNotEmpty() }?.let {
-            SpacesBus.getMapsGroups()
+            val resourceDisposable = SpacesBus.getMapsGroups()
                     .toApiEntity()
                     .flatMap {
                         val maps = ArrayList<MapEntity>()
@@ -158,6 +158,10 @@ class PlacemarkDialog(val framgnet: MRMapFragment) {
                     }, {
                         it.printStackTrace()
                     })
+            addOnDismissListener {
+                if (!resourceDisposable.isDisposed)
+                    resourceDisposable.dispose()
+            }
         }
 
         view.findViewById<CButton>(R.id.mr_map_placemark_direction).onClick {
