@@ -101,6 +101,7 @@ class DestGpsGenfence : BroadcastReceiver() {
             ) {
                 return
             }
+            hasExit = true
             val task = geofencingClient.addGeofences(
                 geofencingRequest(geofence!!),
                 geofencePendingIntent(ctx)
