@@ -45,7 +45,7 @@ class DottedLineView : View {
         }
 
         // Spreads the leftover height over dotCount+1 equal gaps: (40 - 4*4) / 5 = 4.8.
-        intervalSpace = (height - dotCount * dotRadius * 2) / (dotCount + 1)
+        intervalSpace = (height - paddingTop - paddingBottom - dotCount * dotRadius * 2) / (dotCount + 1)
     }
 
     override fun onDraw(canvas: Canvas) {
