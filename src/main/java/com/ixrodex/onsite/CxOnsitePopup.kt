@@ -278,7 +278,7 @@ class CxOnsitePopup(
             popupLoading.showLoading()
             val string = AppTime.formatZoneDateTime(day, "yyyy-MM-dd")
             CxTrackingFirebase.cxTracking("onsite").name("add onsite").addition1(string).submit()
-            val result = api.addOnsiteDay(selectedCampus?.id ?: "", string)
+            val result = api.addOnsiteDay(selectedCampus?.id ?: homeCampus, string)
             val entity = result?.data
             if (result?.isSucceeded == true && entity != null) {
                 val ids = entity.getAsJsonArray("ids")
@@ -314,7 +314,7 @@ class CxOnsitePopup(
             val string = AppTime.formatZoneDateTime(day, "yyyy-MM-dd")
             CxTrackingFirebase.cxTracking("onsite").name("remove  onsite").addition1(string).submit()
             // With no cached entry for that day, an empty id is sent.
-            val result = api.delOnsiteDay(selectedCampus?.id ?: "", onSiteDay?.id ?: "")
+            val result = api.delOnsiteDay(selectedCampus?.id ?: homeCampus, onSiteDay?.id ?: "")
 
             // On failure the cache and cell style are left unchanged.
             if (result?.isSucceeded == true) {
@@ -435,7 +435,7 @@ class CxOnsitePopup(
     private fun switchOnsiteStatusByDate() {
         dateAdapter.notifyUpdateDaysOfMonth()
         bottomPopupContainer.open()
-        loadOnsiteDaysOnThisMonth(selectedCampus?.id ?: "")
+        loadOnsiteDaysOnThisMonth(selectedCampus?.id ?: homeCampus)
     }
 
 
