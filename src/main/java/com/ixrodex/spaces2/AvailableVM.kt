@@ -2,6 +2,7 @@ package com.ixrodex.spaces2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.ixrodex.spaces.available.ResourcesStatus
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
@@ -53,15 +54,17 @@ abstract class AvailableVM : BasicViewModel() {
         }
     }
 
+    private val mapObserver = Observer<String?> { mapLoader(it) }
+
     init {
-        mapId.observeForever(mapLoader)
+        mapId.observeForever(mapObserver)
     }
 
     /** Puts the search back to no type chosen. */
     abstract fun resetSearchUI()
 
     override fun onCleared() {
-        mapId.removeObserver(mapLoader)
+        mapId.removeObserver(mapObserver)
         super.onCleared()
     }
 }
