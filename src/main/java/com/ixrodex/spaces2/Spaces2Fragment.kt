@@ -147,18 +147,18 @@ class Spaces2Fragment : BasicFragment() {
         oldKeyboardIssuesFixed = (basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed
         (basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed = false
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A per-run id pairs this showLoading with the closeLoading below, so overlapping runs
             // close only their own indicator.
-            val loadingId = System.currentTimeMillis().toString()
+            val loadingId = System.currentTimeMillis().toString().also { currentLoadingId = it }
             showLoading(loadingId)
 
             val hasLocation = async { Spaces2Helper.location(false) }.await()
-            // Pages are built only on the first visible pass. Later passes only wait for the
+            // Pages are built on the first visible pass of each view. Later passes only wait for the
             // location check and then drain the queue.
             if (pageEntities.isEmpty()) {
                 val types = async { Spaces2Api.getTypes() }.await().toApiEntity()
-                // The prompt appears only on the first build, when no location is available.
+                // The prompt appears only when the pages are built and no location is available.
                 if (!hasLocation) defaultLocationDialog()
                 // Only the string "true" counts. A null types list hides the colleague tab.
                 val showColleague = types?.any { it.allowColleagueBookingsSharing == "true" } == true
@@ -251,6 +251,7 @@ class Spaces2Fragment : BasicFragment() {
         if (oldKeyboardIssuesFixed != null)
             (basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed = oldKeyboardIssuesFixed!!
         closeLoading("Loading Availability…")
+        currentLoadingId?.let { closeLoading(it) }
 
     }
 
@@ -259,6 +260,7 @@ class Spaces2Fragment : BasicFragment() {
         // Actions arriving after the view is gone are queued again and run after the next load in
         // onSupportVisible.
         isSpacesPrepared = false
+        pageEntities = ArrayList()
 
     }
 
@@ -273,6 +275,7 @@ class Spaces2Fragment : BasicFragment() {
     data class PageEntity(val id: String, val icon: Int, val title: String, val label: String, val fragment: Fragment)
     private var pageEntities = ArrayList<PageEntity>()
     private var pageTabs: TabLayoutAdapter<PageEntity>? = null
+    private var currentLoadingId: String? = null
 
     private class PagesAdapter(fm: FragmentManager, val pages: List<Fragment>) : FragmentPagerAdapter(fm) {
         /**
