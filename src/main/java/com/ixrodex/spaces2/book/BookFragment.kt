@@ -70,6 +70,7 @@ import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.dialog.CXDialog
 import com.melvetix.widget.title.TitleBar
 import io.reactivex.Single
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -498,8 +499,8 @@ class BookFragment : BasicFragment() {
 
     /**
      * A new booking is checked through the resource's availability call. An update is checked by
-     * its start and end, sent as UTC strings. If the check throws, the exception is dropped and the
-     * callback never runs.
+     * its start and end, sent as UTC strings. If the check throws, a connectivity message is shown
+     * and the callback never runs.
      */
     private fun checkAvailable(
         isUpdate: Boolean,
@@ -524,7 +525,10 @@ class BookFragment : BasicFragment() {
                 } else {
                     tipsDialog("This space is not available!")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
+                tipsDialog(getString(R.string.network_connectivity_issues))
             }
         }
     }
