@@ -125,6 +125,7 @@ class BookSubmitClick(
                         }
                     }, { err ->
                         err.printStackTrace()
+                        fragment.toast(err.message ?: err.toString())
                         // Clear the auth flag on error so a later tap can try again.
                         fragment.isAuthing = false
                     })
