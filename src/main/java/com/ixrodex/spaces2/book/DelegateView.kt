@@ -16,6 +16,7 @@ import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.ext.addTextChangedListener
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.onClick
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.adapter.rxjava2.toApiEntity
 
@@ -32,6 +33,7 @@ class DelegateView(private val activity: BasicActivity) {
         val root = activity.inflate(R.layout.spaces2_delegate_fragment, parent, false)
         val list = root.findViewById<RecyclerView>(R.id.delegate_recycler)
         list.layoutManager = LinearLayoutManager(activity)
+        var searchJob: Job? = null
         fun search(keyword: String?) = activity.lifecycleScope.launch {
             val people = Spaces2PeopleApi.searchPeople(keyword).toApiEntity<List<InviteAttendeeEntity>>().orEmpty()
             list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -45,7 +47,7 @@ class DelegateView(private val activity: BasicActivity) {
 
                 override fun getItemCount() = people.size
             }
-        }
+        }.also { searchJob?.cancel(); searchJob = it }
         root.findViewById<EditText>(R.id.search_input).addTextChangedListener { search(it?.toString()) }
         root.findViewById<View>(R.id.btn_clear_text).onClick { root.findViewById<EditText>(R.id.search_input).setText("") }
         root.findViewById<View>(R.id.spaces2_delegate_no_assign).onClick { onItemCancel() }
