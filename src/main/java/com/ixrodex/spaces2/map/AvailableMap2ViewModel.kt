@@ -32,6 +32,7 @@ import com.melvetix.ext.combineWith
 import com.melvetix.ext.debounce
 import com.melvetix.ext.isAfterOrSame
 import java.time.ZonedDateTime
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -123,7 +124,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                     resources.value.orEmpty().forEach { it.limited = false ;
                         val points = it.points
                         if (points.orEmpty().isNotEmpty() && it.resourceId.orEmpty().isNotEmpty()) {
-                        val typeList = resourcesGroupByType.getOrPut(it.type!!) { arrayListOf() }
+                        val typeList = resourcesGroupByType.getOrPut(it.type ?: return@forEach) { arrayListOf() }
                         val spacesType = spacesTypes?.find { x -> x.type == it.type }
                         spacesType?.let { st ->
                             val start = startZ.milliOfDay()
@@ -155,7 +156,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                     loading.value = loadingUuid to BasicViewModel.LoadState.LOADING
                     // for colleague sharing
                     if (spacesType.value?.filters?.any { f -> f?.key == "showColleagueBookings" } == true) {
-                        val colleaguesLoadingUuid = System.currentTimeMillis().toString()
+                        val colleaguesLoadingUuid = UUID.randomUUID().toString()
                         Spaces2Api.colleaguesApi.getColleaguesSharing(startDate, startTime, endDate, endTime)
                                 .subscribeIO()
                                 .observeMain()
@@ -168,6 +169,8 @@ class AvailableMap2ViewModel : AvailableVM() {
                                 .viewModelRxScope()
                                 .subscribe({ colleagueBookings.value = true to it.orEmpty() }, {
                                     it.printStackTrace()
+                                    colleagueBookings.value = true to arrayListOf()
+                                    errorMessage.invoke(it)
                                 })
                     } else {
                         colleagueBookings.value = false to arrayListOf()
@@ -324,12 +327,12 @@ class AvailableMap2ViewModel : AvailableVM() {
             }
             if ((filter?.key.equals("amenities") || filter?.key.equals("featureInstances")) && filter != null) {
                 filter.items?.mapNotNull { it?.value }?.forEach { value ->
-                    if (this.featureInstances?.none { it == value } == true) return true
+                    if (this.featureInstances?.none { it == value } != false) return true
                 }
             }
             if (filter?.key.equals("neighborhoods") && filter != null) {
                 filter.items?.mapNotNull { it?.value }?.forEach { value ->
-                    if (this.neighborhoods?.none { it == value } == true) return true
+                    if (this.neighborhoods?.none { it == value } != false) return true
                 }
             }
         }
