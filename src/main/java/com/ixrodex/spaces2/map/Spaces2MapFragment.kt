@@ -166,12 +166,12 @@ class Spaces2MapFragment : BasicFragment() {
                     val currentStart = viewModel.startZonedDateTime.value
                     // The frame is written only when it differs, so observers such as the end-time
                     // observer below do not fire for an unchanged value.
-                    if(currentStart != null && !currentStart.isEqual(time)){
+                    if(currentStart != null && time != null && !currentStart.isEqual(time)){
                         // A null aligned value keeps the current one.
                         viewModel.startZonedDateTime.value = time?:viewModel.startZonedDateTime.value!!
                     }
                     val currentEnd = viewModel.endZonedDateTime.value
-                    if(currentEnd != null && !currentEnd.isEqual(endTime)){
+                    if(currentEnd != null && endTime != null && !currentEnd.isEqual(endTime)){
                         viewModel.endZonedDateTime.value = endTime?:viewModel.endZonedDateTime.value!!
                     }
                 }
