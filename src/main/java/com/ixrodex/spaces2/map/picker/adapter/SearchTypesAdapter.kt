@@ -142,7 +142,7 @@ class SearchTypesAdapter : RecyclerView.Adapter<SearchTypesAdapter.TypeViewHolde
                 view.spaces2_available_drawer_type_icon.loadOrGone("spaces2_ic_" + spacesType.icon)
             }
 
-            spacesType.getViewId()?.let { view.rootView.id = it }
+            spacesType.getViewId()?.let { view.id = it }
 
             view.spaces2_available_drawer_type_name.text = spacesType.name
 
