@@ -44,6 +44,7 @@ class ReservationViewModel : BasicViewModel() {
         // start.
         val dayEnd = decStartTime?.min()?.plusDays(minimumDate)?.toEpochSecond()
 
+        val requestedPage = pageIndex
         viewModelScope.launch {
             // The same key marks the LOADING and FINAL states of this one call.
             val key = System.currentTimeMillis().toString()
@@ -54,7 +55,7 @@ class ReservationViewModel : BasicViewModel() {
             ).toApiEntity()
             val result = if (forOthers) othersReservations else myReservations
             // Page 0 is a refresh, so the list is emptied rather than appended to.
-            if (pageIndex == 0L) {
+            if (requestedPage == 0L) {
                 result.value = arrayListOf()
             }
             val oldReservations = (result.value ?: arrayListOf()).toArrayList()
