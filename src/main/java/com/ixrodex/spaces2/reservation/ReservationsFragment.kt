@@ -15,7 +15,7 @@ import java.time.ZonedDateTime
 
 /** The reservations tab: my reservations and the ones I booked for others, one page each. */
 class ReservationsFragment : BasicFragment() {
-    private val pages: List<Fragment> by lazy { listOf(ReservationsListFragment.instance(false), ReservationsListFragment.instance(true)) }
+    private val pages: List<Fragment> by lazy { listOf(false, true).mapIndexed { i, others -> childFragmentManager.findFragmentByTag("android:switcher:${R.id.spaces2_reservations_pager}:$i") ?: ReservationsListFragment.instance(others) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.spaces2_reservations_fragment, container, false)
