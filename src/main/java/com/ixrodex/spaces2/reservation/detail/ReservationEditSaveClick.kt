@@ -53,7 +53,7 @@ class ReservationEditSaveClick(
                 view.findViewById<EditText>(R.id.spaces2_reservation_edit_desc).text,
                 0
             )
-            "<body><html>$toHtml</body></html>"
+            "<html><body>$toHtml</body></html>"
         } catch (e: Exception) {
             view.findViewById<EditText>(R.id.spaces2_reservation_edit_desc).text.toString()
         }
