@@ -275,7 +275,7 @@ class ReservationsListFragment : BasicFragment() {
                     size >= start && size >= 0 -> {
                         view.findViewById<RecyclerView>(R.id.space2_reservation_my_list).post {
                             view.findViewById<RecyclerView>(R.id.space2_reservation_my_list).adapter?.notifyItemRangeChanged(
-                                start, size  // 通知刷新
+                                start, size - start  // 通知刷新
                             )
                         }
                     }
