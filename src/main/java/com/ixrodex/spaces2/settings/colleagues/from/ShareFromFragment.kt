@@ -199,7 +199,7 @@ class ShareFromFragment : BasicFragment() {
             loaded = true
 
             // More pages exist when a full page came back and the total (if known) is not reached
-            val more = shareFrom.isNotEmpty() && shareFrom.size >= pageSize && (people?.total.isNullOrZone() || shareFrom.size < people?.total!!)
+            val more = shareFrom.isNotEmpty() && people?.data.toArrayList().size >= pageSize && (people?.total.isNullOrZone() || shareFrom.size < people?.total!!)
             callback(more)
         }
     }
