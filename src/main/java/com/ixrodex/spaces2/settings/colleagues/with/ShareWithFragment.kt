@@ -118,11 +118,12 @@ class ShareWithFragment : BasicFragment() {
         updateCheckBoxStyle(contentView)
 
         contentView.findViewById<CheckBox>(R.id.spaces2_colleague_share_with_all_checkbox).setOnCheckedChangeListener { _, isChecked ->
+            updateCheckBoxStyle(contentView)
             if (isChecked) {
                 // Programmatic isChecked changes, from refresh or from the dialog's cancel and
                 // failure paths, land here as well. This guard returns when the box already
-                // matches sharedWithEveryone, so no second dialog opens. An early return also
-                // skips the style update at the end.
+                // matches sharedWithEveryone, so no second dialog opens. The style is updated
+                // first, so an early return still leaves it matching the box.
                 if (sharedWithEveryone) {
                     return@setOnCheckedChangeListener
                 } else {
@@ -157,9 +158,6 @@ class ShareWithFragment : BasicFragment() {
                     return@setOnCheckedChangeListener
                 }
             }
-
-            // This runs right after the dialog is shown, before the user answers.
-            updateCheckBoxStyle(contentView)
         }
 
         contentView.findViewById<RecyclerView>(R.id.spaces2_colleague_share_with_list).layoutManager = LinearLayoutManager(basicActivity)
@@ -373,9 +371,9 @@ class ShareWithFragment : BasicFragment() {
                 view?.findViewById<LinearLayout>(R.id.spaces2_colleague_share_with_input_layout)?.let {
                     it.visible()
                 }
-                view?.findViewById<CheckBox>(R.id.spaces2_colleague_share_with_all_checkbox)?.isChecked = false
-
                 sharedWithEveryone = false
+
+                view?.findViewById<CheckBox>(R.id.spaces2_colleague_share_with_all_checkbox)?.isChecked = false
 
                 // to refresh share colleagues
                 if (keyword.isEmpty()) {
