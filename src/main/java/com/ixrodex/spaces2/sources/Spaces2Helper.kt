@@ -27,9 +27,9 @@ import com.melvetix.common.ext.truncate2Hours
 import com.melvetix.widget.dialog.CXDialog
 import java.time.LocalDate
 import java.time.LocalTime
-import java.time.Period
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -154,6 +154,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            defaultFormat = "M/d/yy"
         }
 
         val isSameDay = startDate.isSameDay(endDate)
@@ -342,7 +343,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
         val fullEnd = getDecrementDateTime(end)
         val result = arrayListOf<Long>()
         var diffDays =
-            Period.between(fullStart.toLocalDate(), fullEnd.toLocalDate()).days
+            ChronoUnit.DAYS.between(fullStart.toLocalDate(), fullEnd.toLocalDate()).toInt()
         (fullStart.hour until fullEnd.hour + diffDays * 24).forEach { hour ->
             val d = fullStart.truncate2Day().plusHours(hour)
             var i = if (fullStart.hour == hour) {
@@ -438,7 +439,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
                 if (range.first > p1.first) add(p1.first..range.first)
                 // If a covered range reaches past the end, this range becomes empty and is not
                 // added below.
-                p1 = range.last..p1.last
+                p1 = maxOf(range.last, p1.first)..p1.last
             }
             if (!p1.isEmpty()) add(p1)
         }
