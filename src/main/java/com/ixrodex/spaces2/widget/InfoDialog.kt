@@ -42,10 +42,6 @@ class InfoDialog(
     constructor(activity: FragmentActivity) : this(activity, 0)
 
     init {
-        // Lets the dialog follow the activity. It hides on stop, returns on start, and is
-        // cancelled on destroy.
-        activity.lifecycle.addObserver(this)
-
         setCancelable(true)
         setContentView(container)
         transparentBackground()
@@ -92,15 +88,25 @@ class InfoDialog(
         // A message is required. Without one the dialog never shows.
         if (container.findViewById<TextView>(R.id.spaces2_info_dialog_desc).text.isNullOrEmpty())
             return throwWhenDebug("message can not be empty")
+        // Lets the dialog follow the activity while shown. It hides on stop, returns on start, and
+        // is cancelled on destroy.
+        activity.lifecycle.addObserver(this)
         super.show()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A dialog closed other than by ON_STOP no longer follows the activity until shown again.
+        if (!autoDismiss)
+            activity.lifecycle.removeObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifecycleStop() {
         // Only a dialog visible at stop is flagged, so one the user closed stays closed.
         if (isShowing) {
-            dismiss()
             autoDismiss = true
+            dismiss()
         }
     }
 
