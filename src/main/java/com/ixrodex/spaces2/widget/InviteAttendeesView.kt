@@ -15,6 +15,7 @@ import com.melvetix.common.ext.addTextChangedListener
 import com.melvetix.common.ext.color
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.onClick
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.adapter.rxjava2.toApiEntity
 
@@ -41,6 +42,7 @@ class InviteAttendeesView(
     fun create(parent: FrameLayout?): View {
         val root = fragment.requireContext().inflate(R.layout.spaces2_invite_attendees, parent, false)
         val list = root.findViewById<LinearLayout>(R.id.spaces2_invite_attendees_list)
+        var searchJob: Job? = null
         fun search(keyword: String?) = fragment.lifecycleScope.launch {
             val people = Spaces2PeopleApi.searchPeople(keyword).toApiEntity<List<InviteAttendeeEntity>>().orEmpty()
             val busy = Spaces2Api.getAttendeeFreeBusy(people.mapNotNull { it.uId }, startDate, startTime, endDate, endTime).toApiEntity()
@@ -60,10 +62,13 @@ class InviteAttendeesView(
                 })
             }
         }
-        root.findViewById<EditText>(R.id.spaces2_invite_attendees_search).addTextChangedListener { search(it?.toString()) }
+        root.findViewById<EditText>(R.id.spaces2_invite_attendees_search).addTextChangedListener {
+            searchJob?.cancel()
+            searchJob = search(it?.toString())
+        }
         root.findViewById<View>(R.id.spaces2_invite_attendees_done).onClick { onDone(selected.toList()) }
         root.findViewById<View>(R.id.spaces2_invite_attendees_close).onClick { onClose() }
-        search(null)
+        searchJob = search(null)
         return root
     }
 }
