@@ -41,9 +41,6 @@ class QuestionDialog(
     constructor(activity: FragmentActivity) : this(activity, 0)
 
     init {
-        // Ties the dialog to the activity, which drives the stop, start and destroy handlers.
-        activity.lifecycle.addObserver(this)
-
         setCancelable(true)
         setContentView(container)
         transparentBackground()
@@ -113,15 +110,24 @@ class QuestionDialog(
         // Both buttons need a question to answer, so an empty message blocks show().
         if (container.findViewById<TextView>(R.id.spaces2_question_dialog_desc).text.isNullOrEmpty())
             return throwWhenDebug("message can not be empty")
+        // Ties the dialog to the activity, which drives the stop, start and destroy handlers.
+        activity.lifecycle.addObserver(this)
         super.show()
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        // A dialog hidden only for the stop stays tied to the activity until it is restored.
+        if (!autoDismiss)
+            activity.lifecycle.removeObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifecycleStop() {
         // Only a dialog still showing at stop is remembered for restoring.
         if (isShowing) {
-            dismiss()
             autoDismiss = true
+            dismiss()
         }
     }
 
