@@ -80,11 +80,11 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
 
     var currentTime: ZonedDateTime = Spaces2Helper.getDecrementDateTime()
     /**
-     * An end that lands exactly on midnight is moved back one day. The !! requires
+     * An end that lands exactly on midnight is moved to the end of the start's day. The !! requires
      * updateEndDateTime to return a time for the starting value.
      */
     var endDateTime: ZonedDateTime = Spaces2Helper.updateEndDateTime(currentTime)!!.let {
-        if (it.milliOfDay() == 0L) it.minusDays(1) else it
+        if (it.milliOfDay() == 0L) currentTime.fullMax() else it
     }
 
     private var autoDismiss = false
@@ -244,8 +244,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                 container.findViewById<TextView>(R.id.spaces2_quickly_book_desc)
                         .setText("This space is available now through the following times.")
             } else {
-                val currentTimeEnd = Spaces2Helper.updateEndDateTime(currentTime)!!
-                // The first free range ends before a default-length slot from now, so booking is
+                val currentTimeEnd = Spaces2Helper.updateEndDateTime(firstFreeRangeStart)!!
+                // The first free range ends before a default-length slot from its start, so booking is
                 // refused for the rest of the day.
                 if (firstFreeRangeEnd < currentTimeEnd) {
                     //Free Time Not enough.
@@ -313,9 +313,9 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                     format = Spaces2Helper.timeShowFormat()
                     selected = curSelectedEndTimeMilli
                     // The picked value is a millisecond-of-day offset, rebuilt onto
-                    // endDateTime.min(), so the date of endDateTime is kept.
+                    // currentTime.min(), the start of the start's day.
                     onItemClickListener = { time ->
-                        endDateTime = endDateTime.min().plusMilli(time)
+                        endDateTime = currentTime.min().plusMilli(time)
                         container.findViewById<TextView>(R.id.spaces2_quickly_book_end)
                                 .setText(endDateTime.format(Spaces2Helper.timeShowFormat()))
                     }
