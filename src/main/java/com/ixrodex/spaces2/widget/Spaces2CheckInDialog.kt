@@ -136,9 +136,10 @@ object Spaces2CheckInDialog {
             SpannableString(defaultDescMsg).apply {
                 // indexOf returns -1 when the formatted message does not contain the time, for
                 // example when a custom label template leaves it out, and setSpan rejects a
-                // negative start. The time must therefore appear in the message. Only its first
+                // negative start. In that case the message is shown without styling. Only its first
                 // occurrence is styled.
                 val startIndex = indexOf(time)
+                if (startIndex < 0) return@apply
                 val endIndex = startIndex + time.length
 
                 setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -240,8 +241,9 @@ object Spaces2CheckInDialog {
                     }
                 }
             }, {
-                // Failures are only logged. doFinally still closes the loading dialog.
+                // Failures are logged and reported to the user. doFinally still closes the loading dialog.
                 it.printStackTrace()
+                view.showSnackbar(view.string(R.string.spaces_checkin_popup_failure))
             })
     }
 
