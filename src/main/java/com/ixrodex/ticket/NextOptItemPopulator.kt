@@ -96,9 +96,10 @@ internal class NextOptItemPopulator(
             insertPosition,
             currentCount - formerCount
         )
-        // Rows after the inserted block are rebound too, starting at 7 in the example above.
+        // Rows after the inserted block are rebound too.
         render.adapter.notifyItemRangeChanged(
-            insertPosition + (currentCount - formerCount), render.adapter.displayList.size
+            insertPosition + (currentCount - formerCount),
+            render.adapter.displayList.size - insertPosition - (currentCount - formerCount)
         )
 
         // 跳转到头部
