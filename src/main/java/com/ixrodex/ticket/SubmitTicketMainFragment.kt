@@ -29,9 +29,7 @@ class SubmitTicketMainFragment : BasicFragment() {
     private val showTitleBar: Boolean
         get() = arguments?.getBoolean("showTitleBar") ?: true
 
-    private val stLayoutRender: STLayoutRender by lazy {
-        STLayoutRender(basicActivity, this)
-    }
+    private lateinit var stLayoutRender: STLayoutRender
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +70,7 @@ class SubmitTicketMainFragment : BasicFragment() {
         if (showTitleBar) hideHostTitleBar()
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        stLayoutRender = STLayoutRender(basicActivity, this)
         stLayoutRender.buildAdapter(recyclerView)
         // Content loads only when the flag is exactly the string "true"; a missing user or any
         // other value shows the SSO prompt.
@@ -92,6 +91,7 @@ class SubmitTicketMainFragment : BasicFragment() {
             // The tag ties this showLoading to its own closeLoading call.
             val loadingTag = SystemClock.currentThreadTimeMillis()
             basicActivity.showLoading("$loadingTag")
+            try {
             delay(500)
             var map: HashMap<String, String>? = null
             // The map stays null when there is no additional bundle or it is empty; only String
@@ -114,7 +114,9 @@ class SubmitTicketMainFragment : BasicFragment() {
                 stLayoutRender.setAdditional(map)
                 stLayoutRender.render(it)
             }
-            basicActivity.closeLoading("$loadingTag")
+            } finally {
+                basicActivity.closeLoading("$loadingTag")
+            }
         }
     }
 
