@@ -79,7 +79,7 @@ class STSubTextAreaBinder(val onSelectedImage: (RecyclerView, STSubTextAreaVo, I
 
         //设置字数统计
         data.data.ext?.run {
-            "${itemView.findViewById<EditText>(R.id.st_textarea)?.text?.length}/$maxLength"
+            "${data.textDesc.length}/$maxLength"
         }.let { str ->
             itemView.findViewById<TextView>(R.id.tv_string_count).setTextOrGone(str)
         }
@@ -87,7 +87,8 @@ class STSubTextAreaBinder(val onSelectedImage: (RecyclerView, STSubTextAreaVo, I
         //是否设置过数值
         if (data.textDesc.isEmpty()) {
             itemView.findViewById<EditText>(R.id.st_textarea).setText("")
-            itemView.findViewById<EditText>(R.id.st_textarea).hint = data.data.name
+            itemView.findViewById<EditText>(R.id.st_textarea).hint =
+                data.data.ext?.placeholder.takeUnless { it.isNullOrEmpty() } ?: data.data.name
         } else {
              itemView.findViewById<EditText>(R.id.st_textarea).setText(data.textDesc)
         }
