@@ -34,6 +34,7 @@ class UniversalSearchVM(private val fragment: UniversalSearchFragment) {
     val resultData = ObservableField<HashMap<String, Any>>()
     private val empty = ObservableField<Boolean>()
     private var job: Job? = null
+    private var moreJob: Job? = null
     private val gson = Gson()
 
     fun isEmpty() = empty
@@ -51,6 +52,7 @@ class UniversalSearchVM(private val fragment: UniversalSearchFragment) {
 
     private fun search(keyword: String) {
         job?.cancel()
+        moreJob?.cancel()
         if (keyword.isBlank()) {
             resultData.set(HashMap())
             empty.set(false)
@@ -69,7 +71,7 @@ class UniversalSearchVM(private val fragment: UniversalSearchFragment) {
     fun loadMore(key: String) {
         val old = resultData.get()?.get(key) ?: return
         val loaded = if (old is UniversalSearchEntity) old.list.size else (old as Pair<*, *>).second.let { it as List<*> }.size
-        load {
+        moreJob = load {
             val data = UniversalSearchApi.search(mUniversalSearchContent.value!!.trim(), key, loaded / PAGE_SIZE + 1, PAGE_SIZE)
             val next = data?.getAsJsonObject(key)?.let { decode(key, it) } ?: return@load
             resultData.set(HashMap(resultData.get()!!).apply {
