@@ -31,8 +31,8 @@ class USPlacemarkVH(val view: View) : USBasicVH(view) {
             view.findViewById<ImageView>(R.id.universal_search_desks_image).contentDescription =
                 it.name ?: ""
             view.findViewById<ImageView>(R.id.universal_search_desks_image).universalImage(icon)
-            // A null name shows as "null" here, while the content description falls back to empty.
-            view.findViewById<TextView>(R.id.universal_search_desks_title).text = "${it.name}"
+            // A null name falls back to empty here, as the content description does.
+            view.findViewById<TextView>(R.id.universal_search_desks_title).text = it.name ?: ""
             view.setOnClickListener { _ ->
                 if (AppConfig.includeJBMap) {
                     SimpleRouter.analysisUrl(view.context as Activity, "p_jibestream_map?placemark=${it.id}&venueId=${CXMap.mAppId}")
