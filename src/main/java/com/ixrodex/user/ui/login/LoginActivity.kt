@@ -15,12 +15,14 @@ import com.ixrodex.user.source.UserService
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /** Sign-in: the start button, then the email, then the password, each checked by the backend. */
 class LoginActivity : BasicActivity() {
     private val service by lazy { BasicApi(UserService::class.java).api }
     private val steps = ArrayList<View>()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,14 +80,19 @@ class LoginActivity : BasicActivity() {
 
     private fun <T> call(request: io.reactivex.Single<com.ixrodex.api.entity.ApiResponse<T>>, onSuccess: (T) -> Unit, onError: (String) -> Unit) {
         showLoading(LOADING)
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             closeLoading(LOADING)
             val data = it.data
             if (it.isSucceeded && data != null) onSuccess(data) else onError(it.message ?: "")
         }, {
             closeLoading(LOADING)
             onError(it.message ?: it.toString())
-        })
+        }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onBackPressedSupport() {
