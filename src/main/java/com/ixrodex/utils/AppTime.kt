@@ -111,8 +111,8 @@ fun String.toZoneDateTime(zoneId: ZoneId = ZoneId.of("UTC")): ZonedDateTime? {
             val localTime = LocalTime.parse(this, formatter)
             
             // 使用当前日期
-            val today = LocalDate.now()
-            // The date comes from the system default zone, but the time is taken as a wall-clock
+            val today = LocalDate.now(zoneId)
+            // The date is today's date in zoneId, and the time is taken as a wall-clock
             // time in zoneId.
             val zonedDateTime = ZonedDateTime.of(today, localTime, zoneId)
             return zonedDateTime
