@@ -12,7 +12,7 @@ public class CButton extends Button {
     private boolean reversal;
 
     public CButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 0);
+        this(context, attrs, android.R.attr.buttonStyle, 0);
     }
 
     public CButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
