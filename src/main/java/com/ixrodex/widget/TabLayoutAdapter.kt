@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 abstract class TabLayoutAdapter<T>(private val tabLayout: TabLayout, private val data: List<T>) {
 
     init {
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.removeAllTabs()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = onSelectedListener(tab, data[tab.position])
