@@ -42,6 +42,8 @@ class KeyboardStickyFixes(private val root: View, private val sticky: View) : Vi
     fun attach(activity: Activity): ViewTreeObserver.OnGlobalLayoutListener =
         layoutListener.also { activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(it) }
 
-    fun detach(activity: Activity, listener: ViewTreeObserver.OnGlobalLayoutListener?) =
+    fun detach(activity: Activity, listener: ViewTreeObserver.OnGlobalLayoutListener?) {
+        root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+    }
 }
