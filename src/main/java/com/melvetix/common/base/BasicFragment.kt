@@ -72,7 +72,7 @@ open class BasicFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        onViewDestroy.toList().forEach { it() }
+        onViewDestroy.toList().also { onViewDestroy.clear() }.forEach { it() }
         super.onDestroyView()
     }
 
