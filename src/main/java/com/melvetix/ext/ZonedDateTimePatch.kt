@@ -5,11 +5,11 @@ import com.melvetix.common.ext.milliOfDay
 import java.time.ZonedDateTime
 
 fun ZonedDateTime.isAfterOrSame(target: ZonedDateTime?) : Boolean {
-    return this.isAfter(target) || this.isEqual(target)
+    return target != null && (this.isAfter(target) || this.isEqual(target))
 }
 
 fun ZonedDateTime.isBeforeOrSame(target: ZonedDateTime?) : Boolean {
-    return this.isBefore(target) || this.isEqual(target)
+    return target != null && (this.isBefore(target) || this.isEqual(target))
 }
 
 fun ZonedDateTime.isBetween(targetStartDateTime: ZonedDateTime?, targetEndDateTime: ZonedDateTime?): Boolean {
