@@ -22,7 +22,13 @@ class DropdownPopup(private val context: Context) {
 
 /** Unrolls the window's content from the top to its height at [width]. */
 fun PopupWindow.animHeightShow(width: Int = this.width) {
-  contentView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+  val screenWidth = contentView.resources.displayMetrics.widthPixels
+  val widthSpec = when (width) {
+    ViewGroup.LayoutParams.MATCH_PARENT -> View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY)
+    ViewGroup.LayoutParams.WRAP_CONTENT -> View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST)
+    else -> View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+  }
+  contentView.measure(widthSpec,
     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
   contentView.animHeightShow(null, contentView.measuredHeight)
 }
