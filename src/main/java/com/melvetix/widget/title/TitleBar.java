@@ -40,7 +40,9 @@ public class TitleBar extends LinearLayout {
         addView(mainTitle);
         addView(minorTitle);
         String text = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
-        if (text != null) setTitle(text);
+        int textRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (textRes != 0) setTitle(context.getText(textRes));
+        else if (text != null) setTitle(text);
     }
 
     public void setTitle(CharSequence title) {
