@@ -17,6 +17,8 @@ abstract class BasicPush {
 
     private var dialog: CXDialog? = null
 
+    private var dialogContext: Context? = null
+
     private var mTipsIsShowing = false
 
     abstract fun initPush(mActivity: Activity, isOnResume: Boolean, onCallback: ((registered: Boolean) -> Unit)? = null)
@@ -28,11 +30,12 @@ abstract class BasicPush {
         // The tip shows only when notifications are off, no tip is already open, and the call does
         // not come from a resume.
         if (!isEnabled && !mTipsIsShowing && !isOnResume) {
-            if (dialog == null) {
+            if (dialog == null || dialogContext !== context) {
                 dialog = CXDialog(context as BasicActivity)
+                dialogContext = context
             }
 
-            // One dialog instance is kept and reused on later calls.
+            // One dialog instance is kept and reused on later calls from the same activity.
             dialog
                     ?.title("User Experience")
                     ?.message(R.string.notifications_push_turn_on_tips)
