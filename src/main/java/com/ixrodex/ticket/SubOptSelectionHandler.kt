@@ -31,7 +31,7 @@ internal class SubOptSelectionHandler(
         if (diff > 0) {
             render.adapter.notifyItemRangeRemoved(position + 1, diff)
             render.adapter.notifyItemRangeChanged(
-                position + 1, render.adapter.displayList.size
+                position + 1, render.adapter.displayList.size - position - 1
             )
         }
         (render.activity as LifecycleOwner).lifecycleScope.launch {
