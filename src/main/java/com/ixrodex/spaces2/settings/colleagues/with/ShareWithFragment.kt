@@ -225,8 +225,9 @@ class ShareWithFragment : BasicFragment() {
 
             // There is no more data when the data is null, or when total is positive and the
             // loaded list has reached it. For example, total 50 with 20 loaded loads more, and
-            // total 50 with 50 loaded stops. A null or zero total always allows another load.
-            if (null == result?.data || !(result.total.isNullOrZone() || sharedColleagues.size < result.total!!)) {
+            // total 50 with 50 loaded stops. A null or zero total allows another load until a page
+            // comes back empty.
+            if (null == result?.data || result.data!!.isEmpty() || !(result.total.isNullOrZone() || sharedColleagues.size < result.total!!)) {
                 method(false)
             } else {
                 method(true)
