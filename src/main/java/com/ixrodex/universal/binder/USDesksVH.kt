@@ -38,10 +38,10 @@ class USDesksVH(val view: View) : USBasicVH(view) {
             view.findViewById<ImageView>(R.id.universal_search_desks_image).contentDescription =
                 it.name ?: ""
             view.findViewById<ImageView>(R.id.universal_search_desks_image).universalImage(icon)
-            // A null name, floor or building name is rendered as the text "null", unlike the
-            // content description above, which falls back to empty.
+            // A null name falls back to empty, as the content description above does. A null floor
+            // or building name is rendered as the text "null".
             view.findViewById<TextView>(R.id.universal_search_desks_title).text =
-                "${it.name}\n${it.floorName} / ${it.buildingName}"
+                "${it.name ?: ""}\n${it.floorName} / ${it.buildingName}"
             (view.context as? BasicActivity)?.let { activity ->
                 val isUnSchedulable = it.resourceId.isNullOrEmpty() || it.points.isNullOrEmpty()
                         || it.active.equals("false", true)

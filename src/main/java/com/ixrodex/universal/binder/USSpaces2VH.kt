@@ -54,7 +54,7 @@ class USSpaces2VH(val view: View, val vm: UniversalSearchVM) : USBasicVH(view) {
             view.universal_search_spaces2_image.universalImage(R.drawable.universal_search_item_dot_background.toString())
         }
         view.universal_search_spaces2_image.contentDescription = resource.name ?: ""
-        view.universal_search_spaces2_title.text = "${resource.name}\n${resource.floorName} / ${resource.buildingName}"
+        view.universal_search_spaces2_title.text = "${resource.name ?: ""}\n${resource.floorName} / ${resource.buildingName}"
         val context = view.context as? BasicActivity ?: return
         var hasPlaceMark = !resource.externalId.isNullOrEmpty()
         if (hasPlaceMark) {
