@@ -77,7 +77,7 @@ class ReservationEditSaveClick(
                 .subscribeIO()
                 .observeMain()
                 .subscribe(ReserveResponseHandler(fragment,inst,reservation)
-                    , PrintStackTraceHandler)
+                    , { PrintStackTraceHandler(it); fragment.toast(it.message ?: it.toString()) })
         } else {
             fragment.updateReservation(inst, null,reservation.meetingId)
         }
