@@ -35,7 +35,6 @@ class CancelDialog(private val activity: FragmentActivity, themeResId: Int) :
     constructor(fragment: BasicFragment) : this(fragment.basicActivity as FragmentActivity)
 
     init {
-        activity.lifecycle.addObserver(this)
         // root only supplies layout params to inflate. Passing false leaves attaching to
         // setContentView.
         val root = window?.decorView?.rootView as FrameLayout?
@@ -109,7 +108,15 @@ class CancelDialog(private val activity: FragmentActivity, themeResId: Int) :
             return
         }
 
+        activity.lifecycle.addObserver(this)
         super.show()
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        // A dialog hidden only for the stop stays tied to the activity until it is restored.
+        if (!autoDismiss)
+            activity.lifecycle.removeObserver(this)
     }
 
     /**
@@ -119,8 +126,8 @@ class CancelDialog(private val activity: FragmentActivity, themeResId: Int) :
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifecycleStop() {
         if (isShowing) {
-            dismiss()
             autoDismiss = true
+            dismiss()
         }
     }
 

@@ -114,8 +114,6 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
 
         this.resource = resource
         
-        // The activity lifecycle drives dismissing, re-showing and cancelling this dialog.
-        activity.lifecycle.addObserver(this)
         val decorView = window?.decorView?.rootView as FrameLayout?
         setCancelable(false)
 
@@ -410,7 +408,16 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             return
         }
 
+        // The activity lifecycle drives dismissing, re-showing and cancelling this dialog.
+        activity.lifecycle.addObserver(this)
         super.show()
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        // A dialog hidden only for the stop stays tied to the activity until it is restored.
+        if (!autoDismiss)
+            activity.lifecycle.removeObserver(this)
     }
 
     /**
@@ -419,8 +426,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifecycleStop() {
         if (isShowing) {
-            dismiss()
             autoDismiss = true
+            dismiss()
         }
     }
 

@@ -32,10 +32,6 @@ class SuccessDialog(
     constructor(activity: FragmentActivity):this(activity,0)
     constructor(fragment: BasicFragment):this(fragment.basicActivity, 0)
 
-    init {
-        activity.lifecycle.addObserver(this)
-    }
-
     /**
      * Content is inflated during construction with the decor view only as the parent for layout
      * params, so message() and onOK() can look up views before show(). New dialogs start
@@ -83,7 +79,14 @@ class SuccessDialog(
             throwWhenDebug("message can not be empty")
             return
         }
+        activity.lifecycle.addObserver(this)
         super.show()
+    }
+
+    override fun dismiss(){
+        super.dismiss()
+        // A dialog hidden only for the stop stays tied to the activity until it is restored.
+        if(!autoDismiss) activity.lifecycle.removeObserver(this)
     }
 
     private var autoDismiss = false
@@ -94,8 +97,8 @@ class SuccessDialog(
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifecycleStop(){
         if(isShowing){
-            dismiss()
             autoDismiss=true
+            dismiss()
         }
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
