@@ -112,13 +112,13 @@ class Spaces2MapFragment : BasicFragment() {
         val interFilter = IntentFilter().apply {
             addAction(Intent.ACTION_TIME_TICK)
         }
-        // The receiver is registered on attach and removed on detach so each registration has
-        // exactly one matching unregister. ACTION_TIME_TICK can only be received by a receiver
-        // registered at runtime.
+        // The receiver is registered with each view and removed when that view is destroyed, so
+        // each registration has exactly one matching unregister. ACTION_TIME_TICK can only be
+        // received by a receiver registered at runtime.
         runOnAttached {
             basicActivity.registerReceiver(refreshUIReceiver, interFilter)
         }
-        runOnDetached {
+        runOnViewDestroy {
             basicActivity.unregisterReceiver(refreshUIReceiver)
         }
 
