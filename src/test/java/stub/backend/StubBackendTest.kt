@@ -2,6 +2,7 @@ package stub.backend
 
 import android.content.ContextWrapper
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpServer
 import com.ixrodex.api.BasicApi
 import com.ixrodex.api.exception.UnauthorizedException
 import com.ixrodex.main.source.meetings.source.MeetingsService
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import java.net.InetSocketAddress
 
 class StubBackendTest {
     private val backend = StubBackend(0).start()
@@ -62,5 +64,17 @@ class StubBackendTest {
     fun answers401WithoutASession() {
         val error = runCatching { users.api.user().blockingGet() }.exceptionOrNull()
         assertTrue(error?.cause is UnauthorizedException)
+    }
+
+    @Test
+    fun answers401WithAnEmptyBodyAsUnauthorized() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(401, -1); it.close() }
+            start()
+        }
+        System.setProperty("ixrodex.endpoint", "http://127.0.0.1:${server.address.port}/")
+        val error = runCatching { users.api.user().blockingGet() }.exceptionOrNull()
+        server.stop(0)
+        assertTrue(error.toString(), error?.cause is UnauthorizedException)
     }
 }

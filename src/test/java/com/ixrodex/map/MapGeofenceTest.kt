@@ -41,11 +41,11 @@ class MapGeofenceTest : LiveMapTest() {
     ShadowDialog.getLatestDialog().findViewById<CButton>(R.id.mr_map_placemark_direction).performClick()
     idle()
     assertTrue(fragment.controlView.upController is SearchFromController)
-    v<android.view.View>(R.id.mr_map_cx_controls_search).findViewById<android.view.View>(R.id.mr_map_cx_controls_google_map).performClick()
-    val popup = (fragment.requireActivity().window.decorView as android.view.ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) }.first { it is BasePopupView } }
-    popup.findViewById<CButton>(R.id.btn_confirm).performClick()
-    idle()
-    assertNull(popup.parent)
+    fun handOff() = (fragment.requireActivity().window.decorView as android.view.ViewGroup).let { d ->
+      v<android.view.View>(R.id.mr_map_cx_controls_search).findViewById<android.view.View>(R.id.mr_map_cx_controls_google_map).performClick()
+      (0 until d.childCount).map { d.getChildAt(it) }.first { it is BasePopupView }.also { it.findViewById<CButton>(R.id.btn_confirm).performClick(); idle() }
+    }
+    assertNull(handOff().parent)
     assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("https://www.google.com/maps/dir/?api=1&destination=48.85997,2.33"))
     assertTrue(KV.query<String>("google_map_to_live_map")!!.contains("\"placemarkId\":\"pm-cafe\""))
 
@@ -57,6 +57,11 @@ class MapGeofenceTest : LiveMapTest() {
     enter(Geofence.GEOFENCE_TRANSITION_ENTER)
     assertEquals(0, notifications.size())
     enter(Geofence.GEOFENCE_TRANSITION_EXIT)
+    enter(Geofence.GEOFENCE_TRANSITION_ENTER)
+    assertEquals(1, notifications.size())
+    // A destination handed off again, from outside its circle, is watched afresh.
+    manager.cancelAll()
+    handOff()
     enter(Geofence.GEOFENCE_TRANSITION_ENTER)
     assertEquals(1, notifications.size())
   }

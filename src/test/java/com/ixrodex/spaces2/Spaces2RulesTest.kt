@@ -68,6 +68,12 @@ class Spaces2RulesTest {
     }
 
     @Test
+    fun freeTimeIsWhatNoBookingCovers() = with(Spaces2Helper) {
+        assertEquals(listOf(0L..10L, 20L..30L, 40L..100L), (0L..100L).minus(listOf(10L..20L, 30L..40L)))
+        assertEquals(listOf(100L..200L), (100L..200L).minus(listOf(0L..50L)))
+    }
+
+    @Test
     fun dateLabels() {
         val today = Spaces2Helper.getDecrementDateTime()
         assertTrue(Spaces2Helper.dateShowFormat2(today, today).startsWith("Today, "))

@@ -38,6 +38,7 @@ class ReservationEditTest {
         d.tap("@id/spaces2_reservation_edit_update")
         assertEquals(listOf(next.toLocalDate().toString(), "10:00:00", "Weekly"), listOf("startDate", "startTime", "title").map { row[it].asString })
         assertEquals(listOf("u2"), row.getAsJsonArray("attendees").map { it.asString })
+        assertTrue(row["desc"].asString, row["desc"].asString.startsWith("<html><body>"))
         assertEquals("the list shows the saved booking", listOf("Weekly" to next.toLocalDate().toString()), d.myBookings().map { it.title to it.startDate })
     }
 

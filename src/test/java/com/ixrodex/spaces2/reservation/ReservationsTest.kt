@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.ixrodex.spaces2.reservation.list.DateBean
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Test
+import com.ixrodex.spaces2.reservation.list.LabelsAndTexts
 import com.ixrodex.spaces2.widget.Spaces2CheckInDialog
 import com.melvetix.common.base.BasicActivity
 import org.junit.runner.RunWith
@@ -70,6 +71,17 @@ class ReservationsTest {
         d.settle()
         assertTrue(d.texts().toString(), d.texts().contains("Check-in opens when your reservation starts."))
         assertFalse(d.texts().contains("Check in"))
+    }
+
+    @Test
+    fun aCheckInMessageWithoutTheStartTimeStillShows() {
+        val d = AppDriver().launch()
+        d.book("x1", "d1", -10, 50)
+        d.signIn("alice@ixrodex.example", "alice123").tap("Paris Campus")
+        Spaces2CheckInDialog.popup(d.activity as BasicActivity, "x1", "desk", "c1",
+            LabelsAndTexts(null, null, null, null, "Check in to {resource_name}", null, null))
+        d.settle()
+        assertTrue(d.texts().toString(), d.texts().contains("Check in to Desk 1.01"))
     }
 
     @Test
