@@ -56,15 +56,15 @@ internal class InviteAttendeesAction(
         // as a bottom dialog.
         if (slidePicker is ReservationsListFragment) {
             v.onDoneListener(
-                ReservationEditFragment_onBind_1_9_6_1(
+                AttendeesPickedInSheet(
                     editFragment,
                     rootView,
                     slidePicker
                 )
             )
-                .onCloseListener(ReservationEditFragment_onBind_1_9_6_2(slidePicker))
+                .onCloseListener(AttendeesSheetCancel(slidePicker))
             slidePicker.slidePickerUp(
-                ReservationEditFragment_onBind_1_9_6_3(
+                AttendeesViewFactory(
                     v
                 )
             )
@@ -75,8 +75,8 @@ internal class InviteAttendeesAction(
             )
             sheetDialog.setContentView(
                 v
-                    .onDoneListener(ReservationEditFragment_onBind_1_9_6_4(editFragment, rootView, sheetDialog))
-                    .onCloseListener(ReservationEditFragment_onBind_1_9_6_5(sheetDialog))
+                    .onDoneListener(AttendeesPickedInDialog(editFragment, rootView, sheetDialog))
+                    .onCloseListener(AttendeesDialogCancel(sheetDialog))
                     .create(null)
             )
             // Full width, 80% of the height, docked at the bottom, background dimmed to 0.42.

@@ -195,9 +195,9 @@ internal suspend fun ReservationEditFragment.bindReservation(reservation: Reserv
     updateDateTimeCheckIn(view, startDateTime.element, endDateTime.element)
     // The picker writes back into startDateTime and endDateTime, then refreshes the labels.
     view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_date_layout)
-        .onClick(ReservationEditFragment_onBind_1_7(typeRef, startDateTime, endDateTime, this, reservation, view))
+        .onClick(ReservationEditDateClick(typeRef, startDateTime, endDateTime, this, reservation, view))
     // Tapping the time opens the same combined date picker.
-    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_time_layout).onClick(ReservationEditFragment_onBind_1_8(view))
+    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_time_layout).onClick(ReservationEditTimeClick(view))
     //位置
     reservation.location.apply {
         view.findViewById<TextView>(R.id.spaces2_reservation_edit_location).setTextOrGone(this)

@@ -7,7 +7,7 @@ import com.ixrodex.R
 import com.ixrodex.spaces2.sources.entities.InviteAttendeeEntity
 import com.melvetix.common.ext.string
 
-class ReservationEditFragment_onBind_1_9_6_4(
+class AttendeesPickedInDialog(
     private val fragment: ReservationEditFragment,
     private val view: View,
     private val dialog: Dialog,

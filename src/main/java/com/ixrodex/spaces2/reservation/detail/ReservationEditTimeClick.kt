@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.ixrodex.R
 
-class ReservationEditFragment_onBind_1_8(
+class ReservationEditTimeClick(
     private val view: View,
 ) : Function1<LinearLayout, Unit> {
 

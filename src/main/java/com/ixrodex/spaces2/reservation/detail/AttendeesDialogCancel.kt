@@ -2,7 +2,7 @@ package com.ixrodex.spaces2.reservation.detail
 
 import android.app.Dialog
 
-class ReservationEditFragment_onBind_1_9_6_5(
+class AttendeesDialogCancel(
     private val dialog: Dialog,
 ) : Function0<Unit> {
 

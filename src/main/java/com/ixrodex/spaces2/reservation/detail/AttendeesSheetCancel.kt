@@ -2,7 +2,7 @@ package com.ixrodex.spaces2.reservation.detail
 
 import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
 
-class ReservationEditFragment_onBind_1_9_6_2(
+class AttendeesSheetCancel(
     private val parent: ReservationsListFragment,
 ) : Function0<Unit> {
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.ixrodex.R
 import com.kyleduo.switchbutton.SwitchButton
 
-class ReservationEditFragment_onBind_1_9_4_1(
+class ReservationEditClearOtherSwitches(
     private val child: View,
     private val fragment: ReservationEditFragment,
 ) : Function1<View, Unit> {

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
  * Builds the date/time picker for editing a reservation. Start and end are shared through Ref
  * holders, so the enclosing code sees every value written here.
  */
-class ReservationEditFragment_onBind_1_7(
+class ReservationEditDateClick(
     private val spacesType: Ref.ObjectRef<Spaces2TypesEntity?>,
     private val startDateTime: Ref.ObjectRef<ZonedDateTime?>,
     private val endDateTime: Ref.ObjectRef<ZonedDateTime?>,

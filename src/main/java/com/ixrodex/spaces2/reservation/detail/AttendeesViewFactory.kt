@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.ixrodex.spaces2.widget.InviteAttendeesView
 
-class ReservationEditFragment_onBind_1_9_6_3(
+class AttendeesViewFactory(
     private val attendeesView: InviteAttendeesView,
 ) : Function1<FrameLayout, View> {
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.ixrodex.R
 import com.melvetix.common.ext.visible
 
-class ReservationEditFragment_onBind_1_9_1(
+class ReservationEditTitleWatcher(
     private val view: View,
 ) : Function1<Editable, Unit> {
     

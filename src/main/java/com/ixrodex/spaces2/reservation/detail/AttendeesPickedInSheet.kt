@@ -7,7 +7,7 @@ import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
 import com.ixrodex.spaces2.sources.entities.InviteAttendeeEntity
 import com.melvetix.common.ext.string
 
-class ReservationEditFragment_onBind_1_9_6_1(
+class AttendeesPickedInSheet(
     private val fragment: ReservationEditFragment,
     private val view: View,
     private val parent: ReservationsListFragment,

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.ixrodex.R
 import com.melvetix.ext.showKeyBoard
 
-class ReservationEditFragment_onBind_1_9_2(
+class ReservationEditShowTitleKeyboard(
     private val fragment: ReservationEditFragment,
     private val view: View,
 ) : Function1<TextView, Unit> {
