@@ -6,15 +6,15 @@ import com.kyleduo.switchbutton.SwitchButton
 
 class ClearOtherSwitches(private val child: View, private val bookFragment: BookFragment) :
     (View) -> Unit {
-    override fun invoke(clearview: View) {
-        if (clearview is SwitchButton) {
+    override fun invoke(otherView: View) {
+        if (otherView is SwitchButton) {
             // The tag key is the Teams switch id. A switch whose tag differs from onlineMeeting is
             // unchecked, and views that are not SwitchButtons are ignored.
-            val clearID = clearview.getTag(child.findViewById<SwitchButton>(
+            val clearID = otherView.getTag(child.findViewById<SwitchButton>(
                 R.id.spaces2_book_teams
             ).id)
             if (clearID != bookFragment.onlineMeeting) {
-                clearview.isChecked = false
+                otherView.isChecked = false
             }
         }
     }

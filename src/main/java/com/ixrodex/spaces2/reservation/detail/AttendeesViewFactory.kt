@@ -11,8 +11,8 @@ class AttendeesViewFactory(
     /**
      * Creates the attendees view inside the given container and returns it.
      */
-    override operator fun invoke(it: FrameLayout): View {
-        val bpV = attendeesView.create(it)
+    override operator fun invoke(container: FrameLayout): View {
+        val bpV = attendeesView.create(container)
         return bpV
     }
 }

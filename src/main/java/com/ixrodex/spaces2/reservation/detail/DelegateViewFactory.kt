@@ -7,15 +7,15 @@ import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
 import kotlin.jvm.internal.Ref
 
 internal class DelegateViewFactory(
-    private val vi: DelegateView,
+    private val delegateView: DelegateView,
     private val spacesType: Ref.ObjectRef<Spaces2TypesEntity?>
 ) : (FrameLayout) -> View {
 
     /**
      * The Ref is read when the sheet builds the view, not when this factory was created.
      */
-    override fun invoke(vg: FrameLayout): View {
-        return vi.create(spacesType.element, vg)
+    override fun invoke(container: FrameLayout): View {
+        return delegateView.create(spacesType.element, container)
     }
 
 }

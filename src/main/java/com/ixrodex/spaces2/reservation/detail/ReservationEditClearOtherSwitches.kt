@@ -9,11 +9,11 @@ class ReservationEditClearOtherSwitches(
     private val fragment: ReservationEditFragment,
 ) : Function1<View, Unit> {
 
-    override operator fun invoke(clearview: View) {
+    override operator fun invoke(otherView: View) {
         // Unchecks a switch whose tag, keyed by the teams switch id, differs from
         // fragment.onlineMeeting.
-        if (clearview is SwitchButton && clearview.getTag(child.findViewById<SwitchButton>(R.id.spaces2_book_teams).id) != fragment.onlineMeeting) {
-            (clearview as SwitchButton).setChecked(false)
+        if (otherView is SwitchButton && otherView.getTag(child.findViewById<SwitchButton>(R.id.spaces2_book_teams).id) != fragment.onlineMeeting) {
+            (otherView as SwitchButton).setChecked(false)
         }
     }
 }

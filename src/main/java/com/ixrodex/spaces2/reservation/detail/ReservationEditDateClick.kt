@@ -43,7 +43,7 @@ class ReservationEditDateClick(
     private val view: View,
 ) : Function1<LinearLayout, Unit> {
 
-    override operator fun invoke(clearview: LinearLayout) {
+    override operator fun invoke(dateLayout: LinearLayout) {
 
         val minDatetime = Spaces2Helper.getDecrementDateTime()
 
