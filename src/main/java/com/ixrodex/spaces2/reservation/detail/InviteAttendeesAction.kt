@@ -37,11 +37,11 @@ internal class InviteAttendeesAction(
         val startTime = startDateTime.element?.format("HH:mm:ss")
         val endTime = endDateTime.element?.format("HH:mm:ss")
         // Counts as changed when either time is null or differs from the saved reservation. The
-        // view gets the negation, i.e. true when unchanged.
+        // attendees view gets the negation, i.e. true when unchanged.
         val dateTimeChanged =
             !(startDateTime.element?.isEqual(reservation.startDateTime) == true &&
                     endDateTime.element?.isEqual(reservation.endDateTime) == true)
-        val view = InviteAttendeesView(
+        val attendeesView = InviteAttendeesView(
             editFragment,
             startDate,
             startTime,
@@ -49,13 +49,13 @@ internal class InviteAttendeesAction(
             endTime,
             !dateTimeChanged
         )
-        // From here on v is the attendee picker view; the tapped layout is not used.
-        val v = view.selectedAttendees(editFragment.selectedAttendees)
+        // picker is the attendees view with the current selection; the tapped layout v is not used.
+        val picker = attendeesView.selectedAttendees(editFragment.selectedAttendees)
         val slidePicker = editFragment.parentFragment
         // Inside the reservations list the picker slides up in its sheet; anywhere else it opens
         // as a bottom dialog.
         if (slidePicker is ReservationsListFragment) {
-            v.onDoneListener(
+            picker.onDoneListener(
                 AttendeesPickedInSheet(
                     editFragment,
                     rootView,
@@ -65,7 +65,7 @@ internal class InviteAttendeesAction(
                 .onCloseListener(AttendeesSheetCancel(slidePicker))
             slidePicker.slidePickerUp(
                 AttendeesViewFactory(
-                    v
+                    picker
                 )
             )
         } else {
@@ -74,7 +74,7 @@ internal class InviteAttendeesAction(
                 com.melvetix.R.style.inf_dialog_bottom
             )
             sheetDialog.setContentView(
-                v
+                picker
                     .onDoneListener(AttendeesPickedInDialog(editFragment, rootView, sheetDialog))
                     .onCloseListener(AttendeesDialogCancel(sheetDialog))
                     .create(null)
