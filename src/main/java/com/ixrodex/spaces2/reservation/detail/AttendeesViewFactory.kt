@@ -12,7 +12,6 @@ class AttendeesViewFactory(
      * Creates the attendees view inside the given container and returns it.
      */
     override operator fun invoke(container: FrameLayout): View {
-        val bpV = attendeesView.create(container)
-        return bpV
+        return attendeesView.create(container)
     }
 }

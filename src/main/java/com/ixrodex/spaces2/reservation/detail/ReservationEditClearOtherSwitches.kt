@@ -13,7 +13,7 @@ class ReservationEditClearOtherSwitches(
         // Unchecks a switch whose tag, keyed by the teams switch id, differs from
         // fragment.onlineMeeting.
         if (otherView is SwitchButton && otherView.getTag(child.findViewById<SwitchButton>(R.id.spaces2_book_teams).id) != fragment.onlineMeeting) {
-            (otherView as SwitchButton).setChecked(false)
+            otherView.setChecked(false)
         }
     }
 }

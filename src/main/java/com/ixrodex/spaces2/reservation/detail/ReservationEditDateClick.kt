@@ -16,7 +16,6 @@ import com.ixrodex.spaces2.sources.entities.maxBookableLength
 import com.ixrodex.spaces2.widget.datetimer.DateTimerView
 import com.ixrodex.utils.GlobalHelper
 import com.ixrodex.utils.ext.throwWhenDebug
-import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.fullMilliOfDay
 import com.melvetix.common.ext.gravity
 import com.melvetix.common.ext.full
@@ -125,13 +124,10 @@ class ReservationEditDateClick(
             .onApplyListener(ReservationEditDateTimeSelected(startDateTime, endDateTime, fragment, view, dateTimer))
             // The message tells the type's booking limit.
             .onDisableDateClickListener(ReservationEditLimitMessageAction(spacesType, view))
-        // This cast throws if the fragment is not a BasicFragment.
-        val basicFragment = fragment as BasicFragment
-        val roomDateTimerPatch: RoomDateTimerPatch?
         val resources = reservation.resources?.firstOrNull()
         // Only the reservation's first resource is passed, or null when it has none.
-        roomDateTimerPatch = RoomDateTimerPatch(
-            basicFragment,
+        val roomDateTimerPatch = RoomDateTimerPatch(
+            fragment,
             resources,
             fragment.selectedAttendees
         )
