@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.R
-import com.ixrodex.map.cxhook.neighborhood.LegendAapter
+import com.ixrodex.map.cxhook.neighborhood.LegendAdapter
 import com.ixrodex.map.cxhook.neighborhood.LegendEntity
 import com.melvetix.common.ext.inflate
 import com.melvetix.widget.dsl.dimen
@@ -23,8 +23,8 @@ class LegendDropdownOnClick(private val legends: List<LegendEntity>, private val
      */
     override fun invoke(view: CardView) {
         //显示图例分类
-        val legendAapter = LegendAapter()
-        legendAapter.setData(legends)
+        val legendAdapter = LegendAdapter()
+        legendAdapter.setData(legends)
         // Inflated with no parent and no attach; the popup supplies the parent.
         val popupView = mrControlView.mapView.context.inflate(R.layout.mr_map_dropdown_popup, null, false)
 
@@ -32,7 +32,7 @@ class LegendDropdownOnClick(private val legends: List<LegendEntity>, private val
             layoutManager = LinearLayoutManager(mrControlView.mapView.context)
         }
 
-        popupView.findViewById<RecyclerView>(R.id.mr_map_dropdown_popup).adapter = legendAapter
+        popupView.findViewById<RecyclerView>(R.id.mr_map_dropdown_popup).adapter = legendAdapter
 
         val margin = mrControlView.mapView.dimen(R.dimen._dp_6)
         val popupWindow = DropdownPopup(mrControlView.mapView.context)
@@ -50,6 +50,6 @@ class LegendDropdownOnClick(private val legends: List<LegendEntity>, private val
 
 
         // Set after the popup is built because the listener takes popupWindow.
-        legendAapter.onItemClick = LegendPopupDismiss(popupWindow)
+        legendAdapter.onItemClick = LegendPopupDismiss(popupWindow)
     }
 }

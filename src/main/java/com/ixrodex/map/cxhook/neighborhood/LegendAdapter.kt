@@ -12,7 +12,7 @@ import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.visible
 import com.melvetix.widget.SVGImageColorView
 
-class LegendAapter : RecyclerView.Adapter<LegendAapter.NBHViewHolder>() {
+class LegendAdapter : RecyclerView.Adapter<LegendAdapter.NBHViewHolder>() {
 
     private val data = arrayListOf<LegendEntity>()
 
