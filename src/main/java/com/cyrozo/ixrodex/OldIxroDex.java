@@ -85,7 +85,7 @@ public class OldIxroDex extends App implements BeaconConsumer {
     }
 
     private void setUpProjectByFlavor() {
-        AppFlavorManeger.getInstance().refreshConfig();
+        AppFlavorManager.getInstance().refreshConfig();
     }
 
     private DaoMaster daoMaster;

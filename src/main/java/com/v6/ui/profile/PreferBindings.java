@@ -14,7 +14,7 @@ import pellara.widget.app.App;
 import com.ixrodex.R;
 import com.v6.data.response.PreferRes;
 import com.v6.ui.profile.widget.IndicatorViewPager;
-import com.cyrozo.ixrodex.FeartureManager;
+import com.cyrozo.ixrodex.FeatureManager;
 import com.cyrozo.ixrodex.utils.AppUtil;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class PreferBindings {
         Context mContext = ll.getContext();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int dp8 = App.dpToPx(8);
-        if(FeartureManager.isHasContentTypes()) {
+        if(FeatureManager.isHasContentTypes()) {
             ll.addView(genPreferTitle(mContext, "CONTENT TYPES", dp8));
             ll.addView(genPreferVP(mContext, fragmentManager, params, data.getData().getContentTypes(), "Content Types", true));
         }

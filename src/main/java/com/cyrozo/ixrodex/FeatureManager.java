@@ -1,9 +1,9 @@
 package com.cyrozo.ixrodex;
 
 /**
- * Feature switches of the running flavour, set by AppFlavorManeger.refreshConfig.
+ * Feature switches of the running flavour, set by AppFlavorManager.refreshConfig.
  */
-public class FeartureManager {
+public class FeatureManager {
     static boolean hasContentTypes;
 
     public static boolean isHasContentTypes() {

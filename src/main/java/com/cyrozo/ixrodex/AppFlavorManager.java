@@ -4,14 +4,14 @@ package com.cyrozo.ixrodex;
  * Applies the switches of the flavour this app was built for; only the generic CX flavour offers
  * content-type preferences.
  */
-public class AppFlavorManeger {
-    private static final AppFlavorManeger instance = new AppFlavorManeger();
+public class AppFlavorManager {
+    private static final AppFlavorManager instance = new AppFlavorManager();
 
-    public static AppFlavorManeger getInstance() {
+    public static AppFlavorManager getInstance() {
         return instance;
     }
 
     public void refreshConfig() {
-        FeartureManager.hasContentTypes = BuildConfig.isCx;
+        FeatureManager.hasContentTypes = BuildConfig.isCx;
     }
 }
