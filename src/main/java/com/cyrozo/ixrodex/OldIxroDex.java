@@ -29,7 +29,7 @@ import com.cyrozo.ixrodex.greendao.Meeting;
 import com.cyrozo.ixrodex.greendao.MeetingDao;
 import com.cyrozo.ixrodex.greendao.Notication;
 import com.cyrozo.ixrodex.greendao.NoticationDao;
-import com.cyrozo.ixrodex.temp.CrashHander2;
+import com.cyrozo.ixrodex.temp.CrashHandler;
 import com.cyrozo.ixrodex.utils.AppUtil;
 import com.cyrozo.ixrodex.utils.DialogUtil;
 import com.cyrozo.ixrodex.utils.NetUtil;
@@ -78,7 +78,7 @@ public class OldIxroDex extends App implements BeaconConsumer {
             Metric.init().visit().commit();
         }
 
-        CrashHander2.INSTANCE.init(this);
+        CrashHandler.INSTANCE.init(this);
 
         beaconManager = BeaconManager.getInstanceForApplication(this);
         beaconManager.bind(this);

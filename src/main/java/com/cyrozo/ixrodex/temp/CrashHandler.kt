@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Writes each uncaught exception to files/crash/<time>.txt, then lets the previous handler end the app.
  */
-object CrashHander2 {
+object CrashHandler {
     fun init(context: Context) {
         val dir = File(context.filesDir, "crash")
         val previous = Thread.getDefaultUncaughtExceptionHandler()
