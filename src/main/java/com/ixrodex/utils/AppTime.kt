@@ -126,7 +126,7 @@ fun String.toZoneDateTime(zoneId: ZoneId = ZoneId.of("UTC")): ZonedDateTime? {
     return null
 }
 
-fun String?.toHHmmFormate() :String{
+fun String?.toHHmmFormat() :String{
     // A null receiver is passed on as an empty string.
     return AppTime.format(this?:"" , "HH:mm" , ZoneIds.UTC)
 

@@ -5,10 +5,10 @@ import org.junit.Test
 
 class AppTimeTest {
     @Test
-    fun toHHmmFormateCutsSecondsAndKeepsUnparsableText() {
-        assertEquals("14:05", "14:05:09".toHHmmFormate())
-        assertEquals("09:30", "09:30".toHHmmFormate())
-        assertEquals("", null.toHHmmFormate())
-        assertEquals("soon", "soon".toHHmmFormate())
+    fun toHHmmFormatCutsSecondsAndKeepsUnparsableText() {
+        assertEquals("14:05", "14:05:09".toHHmmFormat())
+        assertEquals("09:30", "09:30".toHHmmFormat())
+        assertEquals("", null.toHHmmFormat())
+        assertEquals("soon", "soon".toHHmmFormat())
     }
 }
