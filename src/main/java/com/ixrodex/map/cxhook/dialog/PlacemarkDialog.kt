@@ -56,8 +56,8 @@ import java.time.ZonedDateTime
  * Builds the bottom sheet for one map placemark. Dismiss listeners are held per instance, so
  * listeners added during one build run when that build's dialog closes.
  */
-class PlacemarkDialog(val framgnet: MRMapFragment) {
-    val context: Context = framgnet.requireContext()
+class PlacemarkDialog(val fragment: MRMapFragment) {
+    val context: Context = fragment.requireContext()
 
     private val onDismissListeners = ArrayList<() -> Unit>()
 
@@ -92,8 +92,8 @@ class PlacemarkDialog(val framgnet: MRMapFragment) {
                     }
                     .subscribeIO()
                     .observeMain()
-                    .doOnSubscribe { framgnet.popupLoading() }
-                    .doFinally { framgnet.dismissLoading() }
+                    .doOnSubscribe { fragment.popupLoading() }
+                    .doFinally { fragment.dismissLoading() }
                     .subscribe({
                         // Matched by externalId against the placemark key id; no match leaves
                         // entity null, which skips features and the availability check.
@@ -258,7 +258,7 @@ class PlacemarkDialog(val framgnet: MRMapFragment) {
                             if (AppConfig.isReplaceSpaces1toSpaces2) {
                                 if (entity?.resourceId.isNullOrEmpty()) return@onClick
                                 view.findViewById<CButton>(R.id.mr_map_placemark_book_it).visible()
-                                val activity = framgnet.requireActivity() as? MRMapActivity
+                                val activity = fragment.requireActivity() as? MRMapActivity
                                 activity ?: return@onClick
                                 // container2 holds an EmptyFragment while the booking flow is open
                                 // and is hidden again once that fragment becomes visible a second
@@ -287,7 +287,7 @@ class PlacemarkDialog(val framgnet: MRMapFragment) {
                                 return@onClick
                             }
 
-                            val activity = framgnet.requireActivity() as? MRMapActivity
+                            val activity = fragment.requireActivity() as? MRMapActivity
                             activity ?: return@onClick
                             activity.findViewById<FrameLayout>(R.id.container2).visible()
                             val childFragment = EmptyFragment()
