@@ -264,9 +264,9 @@ public class OldIxroDex extends App implements BeaconConsumer {
                         // ".../docs/guide.pdf" gives "guide.pdf".
                         final String pdf = obj.toString();
                         String pdfName = "";
-                        int lastIna = pdf.lastIndexOf('/');
-                        if (lastIna > 0)
-                            pdfName = pdf.substring(lastIna + 1, pdf.length());
+                        int lastSlash = pdf.lastIndexOf('/');
+                        if (lastSlash > 0)
+                            pdfName = pdf.substring(lastSlash + 1, pdf.length());
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download";
                         new File(path).mkdirs();
                         File f1 = new File(path, pdfName);
@@ -302,8 +302,8 @@ public class OldIxroDex extends App implements BeaconConsumer {
                     }
 
                     @Override
-                    public void runInUi(String theadName, Object obj, boolean ispublish,
-                                        float precent) {
+                    public void runInUi(String threadName, Object obj, boolean isPublish,
+                                        float percent) {
                         mainActivity.closeLoading();
 
                         // Null here means the download failed.
