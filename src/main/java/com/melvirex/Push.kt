@@ -45,7 +45,7 @@ object Push : BasicPush() {
      */
     fun showCriticalAlertsConfirm(context: BasicActivity) {
         // 读取PaperDb判断是否还需要询问CriticalAlerts权限
-        val storedNotificationFilterList: Boolean? = try {
+        val storedShouldAsk: Boolean? = try {
             // Paper is initialized before each access.
             Paper.init(Infrastructure.application)
             Paper.book().read(SHOULD_SHOW_ASK_CRITICAL_ALERTS_PERMISSION)
@@ -56,7 +56,7 @@ object Push : BasicPush() {
             null
         }
         // No stored value means the dialog may still be shown.
-        val criticalAlertsPermissionDialogShow = storedNotificationFilterList ?: true
+        val criticalAlertsPermissionDialogShow = storedShouldAsk ?: true
         // The dialog needs the feature enabled in config, the stored flag, and the in-memory flag
         // all to allow it.
         if (AppConfig.isOpenCriticalAlerts() && criticalAlertsPermissionDialogShow && isCriticalAlertsPermissionDialogShow) {
