@@ -87,7 +87,7 @@ object Push : BasicPush() {
 
     fun updateNotificationPriorityUpdate(context: BasicActivity, importance: Int = 0) {
         // 如果当前 Android 版本是 Oreo 及以上，更新 notification channel 的重要性等级
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = NotificationManagerCompat.from(context.applicationContext)
             // A channel never created is created with the chosen importance.
             val notificationChannel: NotificationChannel = notificationManager.getNotificationChannel(NotificationConst.criticalAlertsChannel)

@@ -56,7 +56,7 @@ fun Context.isGpsEnable(): Boolean =
     (getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true
 
 val Context.customLocale: Locale
-    get() = if (Build.VERSION.SDK_INT >= 24) resources.configuration.locales[0] else @Suppress("DEPRECATION") resources.configuration.locale
+    get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) resources.configuration.locales[0] else @Suppress("DEPRECATION") resources.configuration.locale
 
 private var animWindow: PopupWindow? = null
 
