@@ -81,7 +81,7 @@ public class PreferBindings {
      * Each pager gets a fresh view id, and the fragment tag prefix is built from that id. This
      * keeps fragments of different pagers apart in the shared FragmentManager.
      */
-    private static IndicatorViewPager genPreferVP(Context mContext, FragmentManager fragmentManager, LinearLayout.LayoutParams params, List<PreferRes.Data.ContentFilters> item, String categoryName, boolean isContendTypes) {
+    private static IndicatorViewPager genPreferVP(Context mContext, FragmentManager fragmentManager, LinearLayout.LayoutParams params, List<PreferRes.Data.ContentFilters> item, String categoryName, boolean isContentTypes) {
         IndicatorViewPager vp = new IndicatorViewPager(mContext);
         int vpId = AppUtil.generateViewId();
         View mViewPager = vp.findViewById(R.id.auto_size_view_pager);
@@ -89,7 +89,7 @@ public class PreferBindings {
         vp.setLayoutParams(params);
         String mSimpleName = "fragment:" + vpId;
         PreferAdapter preferAdapter = new PreferAdapter(fragmentManager, new ArrayList<>(), mContext, mSimpleName, categoryName);
-        preferAdapter.setContentTypes(isContendTypes);
+        preferAdapter.setContentTypes(isContentTypes);
         List<PreferRes.Data.ContentFilters> mfList = preferAdapter.getList();
         mfList.clear();
         // As with regions, "All <category>" uses id "-1" and is selected only when every item is,
