@@ -19,11 +19,10 @@ suspend fun checkAvailable(decorator: ResourceBookDecorator, meetingId: String, 
 
         }
         is ResultWrapper.NetworkError -> bookFragment.toast(R.string.network_connectivity_issues)
-        is ResultWrapper.GenericError -> bookFragment.toast("Error (code: ${(it as ResultWrapper.GenericError).code})")
+        is ResultWrapper.GenericError -> bookFragment.toast("Error (code: ${it.code})")
         is ResultWrapper.Error -> {
-            it as ResultWrapper.Error
             if (it.error is UnauthorizedException) {
-                Spaces2Helper.unauthorizedPopup(bookFragment.basicActivity, it.error as UnauthorizedException)
+                Spaces2Helper.unauthorizedPopup(bookFragment.basicActivity, it.error)
             }
         }
     }

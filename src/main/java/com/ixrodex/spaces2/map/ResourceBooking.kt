@@ -1,6 +1,5 @@
 package com.ixrodex.spaces2.map
 
-import androidx.fragment.app.FragmentActivity
 import com.ixrodex.R
 import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces2.sources.Spaces2Api
@@ -28,7 +27,7 @@ internal suspend fun Spaces2MapFragment.bookResource(
             val e = r.value?.data
             val resource = e?.resources?.firstOrNull { res -> res?.resourceId == entity.resourceId }
             if (resource == null)
-                CXDialog(basicActivity as FragmentActivity)
+                CXDialog(basicActivity)
                     .message("Can not get the resource's information")
                     .onOK()
                     .show()
@@ -53,7 +52,7 @@ internal suspend fun Spaces2MapFragment.bookResource(
                 )
             )
         } else {
-            BusyDialog(basicActivity as FragmentActivity)
+            BusyDialog(basicActivity)
                 .title(decorator.name)
                 .message(R.string.spaces2_map_status_busy_book)
                 .cancelable(true)

@@ -17,7 +17,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.RequiresApi
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -149,7 +148,7 @@ class Spaces2MapFragment : BasicFragment() {
         // Resources flagged busy or busy30 only show a dialog and never open the booking sheet.
         mapFragment.onPolygonItemClick = { res ->
             if(res.busy or res.busy30){
-                BusyDialog(basicActivity as FragmentActivity)
+                BusyDialog(basicActivity)
                     .title(res.name)
                     .message(R.string.spaces2_map_status_busy_book)
                     .show()
@@ -213,7 +212,7 @@ class Spaces2MapFragment : BasicFragment() {
                 }else{
                     view.string(R.string.spaces2_map_suggestions_none_floor)
                 }
-                suggestionDialog = SuggestionDialog(basicActivity as FragmentActivity)
+                suggestionDialog = SuggestionDialog(basicActivity)
                     .message(message)
                     .onOK()
                 suggestionDialog?.show()
@@ -223,7 +222,7 @@ class Spaces2MapFragment : BasicFragment() {
                     }
                     else -> suggestionDialog?.dismiss()
                 }
-                suggestionDialog = SuggestionDialog(basicActivity as FragmentActivity)
+                suggestionDialog = SuggestionDialog(basicActivity)
                     .message(view.string(R.string.spaces2_map_suggestions_found))
                     .onReturn({
                         // Return resets the search UI. Choosing a map in the list switches the
@@ -239,7 +238,7 @@ class Spaces2MapFragment : BasicFragment() {
         drawerViewModel.onStandardBookingDurationPopup.observe(viewLifecycleOwner){
             // The first element of the pair is formatted into the message with its first letter
             // capitalised.
-            standardBookingDurationPopup = SuggestionDialog(basicActivity as FragmentActivity)
+            standardBookingDurationPopup = SuggestionDialog(basicActivity)
                 .message(view.string(R.string.spaces2_map_standard_booking_duration_info,it.first.updateCase(TextCase.Firstcase)))
                 .onOK()
             standardBookingDurationPopup?.show()
@@ -279,7 +278,7 @@ class Spaces2MapFragment : BasicFragment() {
 
         view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_floor).onClick { layout ->
             if (Spaces2Helper.selBuildingId.isNullOrEmpty()) {
-                CXDialog(basicActivity as FragmentActivity)
+                CXDialog(basicActivity)
                     .message("Please select a building")
                     .onOK()
                     .show()

@@ -32,7 +32,7 @@ class CancelDialog(private val activity: FragmentActivity, themeResId: Int) :
      * A theme of 0 lets Dialog fall back to its default theme.
      */
     constructor(activity: FragmentActivity) : this(activity, 0)
-    constructor(fragment: BasicFragment) : this(fragment.basicActivity as FragmentActivity)
+    constructor(fragment: BasicFragment) : this(fragment.basicActivity)
 
     init {
         // root only supplies layout params to inflate. Passing false leaves attaching to

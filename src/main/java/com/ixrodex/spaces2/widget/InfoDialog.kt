@@ -38,7 +38,7 @@ class InfoDialog(
         false
     )
 
-    constructor(fragment: BasicFragment) : this(fragment.basicActivity as FragmentActivity)
+    constructor(fragment: BasicFragment) : this(fragment.basicActivity)
     constructor(activity: FragmentActivity) : this(activity, 0)
 
     init {

@@ -37,7 +37,7 @@ class QuestionDialog(
         false
     )
 
-    constructor(fragment: BasicFragment) : this(fragment.basicActivity as FragmentActivity)
+    constructor(fragment: BasicFragment) : this(fragment.basicActivity)
     constructor(activity: FragmentActivity) : this(activity, 0)
 
     init {

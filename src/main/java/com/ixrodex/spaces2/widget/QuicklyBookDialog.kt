@@ -375,7 +375,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             is ResultWrapper.Success -> result.value.firstOrNull()
             is ResultWrapper.Error -> {
                 if (result.error is UnauthorizedException) {
-                    Spaces2Helper.unauthorizedPopup(activity, result.error as UnauthorizedException)
+                    Spaces2Helper.unauthorizedPopup(activity, result.error)
                 }
                 null
             }

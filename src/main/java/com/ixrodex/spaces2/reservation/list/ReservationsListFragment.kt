@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -161,7 +160,7 @@ class ReservationsListFragment : BasicFragment() {
                 }?.checkIn?.isCheckedIn = true
                 getReservationLiveData().notifyChanged()
             }, onFailure = {
-                InfoDialog(basicActivity as FragmentActivity).cancelable(true).message(it).onOK().show()
+                InfoDialog(basicActivity).cancelable(true).message(it).onOK().show()
             }
             )
         }

@@ -61,7 +61,7 @@ class ShareWithFragment : BasicFragment() {
     private var sharedWithEveryone = false
 
     private val attendeeApi by lazy { attendeeApiFactory() }
-    private val globalSetting by lazy { GlobalSetting(basicActivity as Context) }
+    private val globalSetting by lazy { GlobalSetting(basicActivity) }
     val adapter by lazy { Share2OtherAdapter(this, basicActivity) }
 
     companion object {
