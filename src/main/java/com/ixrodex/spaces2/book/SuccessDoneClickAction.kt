@@ -12,8 +12,6 @@ internal class SuccessDoneClickAction(
 ) : Function1<CButton, Unit> {
     override fun invoke(it: CButton) {
         dialog.dismiss()
-        // Copied into a local so the pop lambda reads the value, not the action object.
-        val is2ReservationsPage = is2ReservationsPage
         fragment.pop {
             if (is2ReservationsPage)
                 SimpleRouter.P_SPACES2_RESERVATIONS.start(

@@ -252,8 +252,7 @@ class DrawerViewModel : BasicViewModel() {
                 val isMatchSBD = currentDateTime.isBetween(startZDateTime, endZDateTime)
 
                 if (isMatchSBD == true) {
-                    val newStartDateTime = Spaces2Helper.getDecrementDateTime()
-                    return newStartDateTime
+                    return Spaces2Helper.getDecrementDateTime()
                 }
             }
         }
