@@ -13,7 +13,7 @@ class PopupLoading(private val context: Context) {
 
     fun showLoading() {
         if (spinner == null) spinner = ProgressBar(context).also {
-            ((context as Activity).window.decorView as ViewGroup).addView(it, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            ((context as Activity).window.decorView as ViewGroup).addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }
     }
 

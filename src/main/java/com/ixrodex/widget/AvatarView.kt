@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,8 +25,8 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val photo = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
 
     init {
-        addView(initials, LayoutParams(-1, -1))
-        addView(photo, LayoutParams(-1, -1))
+        addView(initials, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        addView(photo, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     fun show(initialsText: String, image: String?) {

@@ -11,6 +11,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -137,7 +138,7 @@ internal suspend fun BookFragment.showSuccessDialog(
                 setReversal(true)
                 text = it.label
                 onClick(SuccessLinkClickAction(this@showSuccessDialog, it))
-                layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     bottomMargin = view.context.dimen(R.dimen.dp_12)
                 }
             }

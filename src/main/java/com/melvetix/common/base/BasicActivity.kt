@@ -25,7 +25,7 @@ open class BasicActivity : AppCompatActivity() {
         if (loadingView == null) {
             loadingView = ProgressBar(this).also {
                 findViewById<ViewGroup>(android.R.id.content).addView(
-                    it, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+                    it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             }
         }
     }

@@ -421,9 +421,8 @@ class ReservationFragment : ReservationHelper() {
                                 bean.link
                             )
                         }
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width row
-                        // with its natural height.
-                        link.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                        // A full-width row with its natural height.
+                        link.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         view.findViewById<LinearLayout>(R.id.spaces2_reservation_external_links).visible()
                         view.findViewById<LinearLayout>(R.id.spaces2_reservation_external_links)
                             .addView(link)
