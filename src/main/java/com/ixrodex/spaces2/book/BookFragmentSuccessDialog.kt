@@ -115,16 +115,16 @@ internal suspend fun BookFragment.showSuccessDialog(
         // Invitee chips and the second description appear only when no link buttons exist.
         // Otherwise only the first description is shown.
         if (externalLinkButtons.isNullOrEmpty()) {
-            val flattboxView = view.findViewById<FlexboxLayout>(R.id.spaces2_book_success_attendees)
-            flattboxView.visible()
+            val flexboxView = view.findViewById<FlexboxLayout>(R.id.spaces2_book_success_attendees)
+            flexboxView.visible()
             view.findViewById<View>(R.id.spaces2_book_success_attendees_margin_bottom).visible()
             view.findViewById<TextView>(R.id.spaces2_book_success_invalid_desc2).visible()
             for (attendee in selectedAttendees) {
-                val item = flattboxView.inflate(R.layout.spaces2_book_people_item, false)
+                val item = flexboxView.inflate(R.layout.spaces2_book_people_item, false)
                 item.findViewById<TextView>(R.id.spaces2_book_people_popup_item_name).text = attendee.name
                 item.findViewById<SVGImageColorView>(R.id.spaces2_book_people_popup_item_remove).gone()
                 item.findViewById<ImageView>(R.id.spaces2_book_people_popup_selected_available).gone()
-                flattboxView.addView(item)
+                flexboxView.addView(item)
             }
         } else {
             view.findViewById<TextView>(R.id.spaces2_book_success_invalid_desc1).visible()

@@ -222,13 +222,13 @@ class AvailableMap2ViewModel : AvailableVM() {
 
                     // A status counts only when limited is explicitly false; a null limited value
                     // does not qualify.
-                    val ffr: (ResourceFreeBusyDecorator)->Boolean = { xx -> withoutDesksMap.values.any { kk -> kk.id == xx.id && !xx.busy && xx.limited == false && xx.active == "true" && !xx.hasError } }
+                    val isFreeStatus: (ResourceFreeBusyDecorator)->Boolean = { status -> withoutDesksMap.values.any { resource -> resource.id == status.id && !status.busy && status.limited == false && status.active == "true" && !status.hasError } }
 
                     when {
                         // Statuses are shown when at least one resource is free, unlimited, active
                         // and error free, or when no type is selected; otherwise other floors are
                         // offered as suggestions.
-                        statuses.any(ffr) || spacesType.value == null -> {
+                        statuses.any(isFreeStatus) || spacesType.value == null -> {
                             freeBusys += statuses.toArrayList().mapdata(withoutDesksMap)
                             desks += statuses.toArrayList().mapdata(desksEntities)
                             val now = Spaces2Helper.getDecrementDateTime()
@@ -268,7 +268,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                                     if (!it.filterOutResourceBySpacesType(spacesType.value) && it.active == "true" && it.limited != true) {
                                         val floorIndexObj = mapGroupEntities.value?.map { a -> a.floors.toArrayList() }
                                                 ?.flatten()
-                                                ?.find { kk -> kk?.id == it.floorId }
+                                                ?.find { floor -> floor?.id == it.floorId }
                                         if (!floorIndexObj?.id.isNullOrEmpty()) {
                                             suggestions.add(floorIndexObj!!)
                                             hasSuggestionFloorIds.add(floorIndexObj.id!!)

@@ -413,35 +413,35 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
         // With no ranges to subtract, the whole receiver comes back as the single element of a new
         // list.
         if (ranges.isEmpty()) return ArrayList<LongRange>(1).apply { add(this@minus) }
-        var p1 = this
+        var remainder = this
         // Merging below relies on ranges sorted by start. Any order may be passed in.
-        val p2 = ranges.sortedBy { it.first }
+        val sorted = ranges.sortedBy { it.first }
         // Ranges that overlap or share an endpoint are merged, so 1..5 and 5..8 become 1..8, while
         // 1..5 and 6..8 stay apart.
         val preprocessed = ArrayList<LongRange>().apply {
-            var p2From = p2.first()
-            for (range in p2.drop(1))
-                p2From = if (range.first > p2From.last) {
-                    add(p2From)
+            var current = sorted.first()
+            for (range in sorted.drop(1))
+                current = if (range.first > current.last) {
+                    add(current)
                     range
                 } else {
-                    p2From.first..maxOf(p2From.last, range.last)
+                    current.first..maxOf(current.last, range.last)
                 }
-            add(p2From)
+            add(current)
         }
         return ArrayList<LongRange>().apply {
             for (range in preprocessed) {
                 // Stops once nothing is left, or once the remainder ends at or before the next
                 // covered start.
-                if (p1.isEmpty() || p1.last <= range.first) break
+                if (remainder.isEmpty() || remainder.last <= range.first) break
                 // Pieces keep the covered range's endpoints, so 0..100 minus [10..20, 30..40]
                 // gives 0..10, 20..30 and 40..100.
-                if (range.first > p1.first) add(p1.first..range.first)
+                if (range.first > remainder.first) add(remainder.first..range.first)
                 // If a covered range reaches past the end, this range becomes empty and is not
                 // added below.
-                p1 = maxOf(range.last, p1.first)..p1.last
+                remainder = maxOf(range.last, remainder.first)..remainder.last
             }
-            if (!p1.isEmpty()) add(p1)
+            if (!remainder.isEmpty()) add(remainder)
         }
     }
 

@@ -222,8 +222,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             val freeRanges = with(Spaces2Helper) { bookTimeRange.minus(compareRanges.toSet()) }
             // The earliest remaining free range decides the offer. None, or an empty one, means
             // nothing is free for the rest of the range.
-            val minFreeDataTime = freeRanges.minByOrNull { it.first }
-            if (minFreeDataTime == null || minFreeDataTime.isEmpty()){
+            val firstFreeRange = freeRanges.minByOrNull { it.first }
+            if (firstFreeRange == null || firstFreeRange.isEmpty()){
                 InfoDialog(activity)
                         .cancelable(true)
                         .message(activity.string(R.string.spaces_quickly_book_unavailable, resPlace))
@@ -232,8 +232,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                 return@launch
             }
 
-            val firstFreeRangeStart = Spaces2Helper.getDecrementDateTime(minFreeDataTime.first.ofEpochSecond(GlobalHelper.meeting.getZoneId()))
-            val firstFreeRangeEnd = Spaces2Helper.getDecrementDateTime(minFreeDataTime.last.ofEpochSecond(GlobalHelper.meeting.getZoneId()))
+            val firstFreeRangeStart = Spaces2Helper.getDecrementDateTime(firstFreeRange.first.ofEpochSecond(GlobalHelper.meeting.getZoneId()))
+            val firstFreeRangeEnd = Spaces2Helper.getDecrementDateTime(firstFreeRange.last.ofEpochSecond(GlobalHelper.meeting.getZoneId()))
             // 提示
             // Rule 1 无障碍
             if (sbdEnabled) {                 //Remove rule 1 and rule 2，(No matter whether it can be free/available, just input the time manually from the standard booking duration.

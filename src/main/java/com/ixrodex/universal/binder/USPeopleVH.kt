@@ -32,9 +32,9 @@ class USPeopleVH(val view: View) : USBasicVH(view) {
             // Splitting on single spaces always yields at least one element, so "Ann Lee Smith"
             // gives Ann and Smith, and a one-word title is both first and last name.
             val nameList = it.title.split(" ")
-            val fistName = nameList.firstOrNull() ?: ""
+            val firstName = nameList.firstOrNull() ?: ""
             val lastName = nameList.lastOrNull() ?: ""
-            view.findViewById<AvatarView>(R.id.universal_search_people_avatar).bindAvatar(fistName, lastName, it.image)
+            view.findViewById<AvatarView>(R.id.universal_search_people_avatar).bindAvatar(firstName, lastName, it.image)
 
             view.findViewById<TextView>(R.id.universal_search_people_name).text = it.title
             view.findViewById<TextView>(R.id.universal_search_people_email)

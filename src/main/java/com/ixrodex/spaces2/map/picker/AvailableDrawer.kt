@@ -548,7 +548,7 @@ class AvailableDrawer(
         // range length
         val rangeMax = maxBookableLength?.toLong()
 
-        val view = DateTimerView(this.view.context)
+        val dateTimer = DateTimerView(this.view.context)
             .minDate(minStartDate)
             .maxDate(maxEndDate)
             .maxDateRange(rangeMax)
@@ -576,11 +576,11 @@ class AvailableDrawer(
         if(minTime > maxTime) {
             throwWhenDebug("The minimum time cannot be greater than the maximum time")
         } else {
-            view.minTime(minTime)
-            view.maxTime(maxTime)
+            dateTimer.minTime(minTime)
+            dateTimer.maxTime(maxTime)
         }
 
-        view.minTimeOfMinDate(timeRangeSelected)
+        dateTimer.minTimeOfMinDate(timeRangeSelected)
             .maxTimeRange(endTOTime)
             .selStartDate(startTime)
             .selEndDate(endTime)
@@ -607,7 +607,7 @@ class AvailableDrawer(
 
                 InfoDialog(context).message(message).onOK().show()
             }
-        slidePicker?.slideUp { view.build(it) }
+        slidePicker?.slideUp { dateTimer.build(it) }
     }
 
     /**

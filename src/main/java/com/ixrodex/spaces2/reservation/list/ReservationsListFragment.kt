@@ -209,7 +209,7 @@ class ReservationsListFragment : BasicFragment() {
         // Wait before touching the display list; 256 * 6 = 1536 ms. The backing list above is
         // changed in place with no notify, so the rows stay on screen until this runs.
         view.postDelayed({
-            val indexs =
+            val matchIndexes =
                 reservationRender?.displayList?.mapIndexedNotNull { index, any ->
                     when (any) {
                         is ReservationsItemBean -> when {
@@ -227,7 +227,7 @@ class ReservationsListFragment : BasicFragment() {
             // are removed (a match replaced by a placeholder keeps its slot), e.g. removed matches
             // at 3 and 5 give positions 3 and 4. current is where the match sits in displayList
             // after the placeholders added so far.
-            indexs?.forEachIndexed { index, i ->
+            matchIndexes?.forEachIndexed { index, i ->
                 when (i > 0) {
                     true -> {
                         val position = i - index + added
@@ -268,7 +268,7 @@ class ReservationsListFragment : BasicFragment() {
             // Let the remove animation finish first, using 120 ms when there is no animator. Then
             // rebind every row from the first match onward so the positions stay in step.
             rv.postDelayed({
-                val start = indexs?.firstOrNull() ?: 0
+                val start = matchIndexes?.firstOrNull() ?: 0
                 val size = reservationRender?.displayList?.size ?: 0
                 when {
                     size >= start && size >= 0 -> {

@@ -396,12 +396,12 @@ fun Spaces2TypesEntity?.isEnable(
         val valueAdvance =
             this.rules?.firstOrNull() { it?.key.equals("advanceBookingLimit", true) }?.value
         val numberAdvance = valueAdvance.toNumberOrNull()
-        val minDecrimentDataTime = Spaces2Helper.getDecrementDateTime().min()
+        val minDecrementDateTime = Spaces2Helper.getDecrementDateTime().min()
         // A missing or zero value means no advance limit. Otherwise, an end date after the limit
         // day built from Spaces2Helper.getDecrementDateTime() plus N days is rejected.
         if (numberAdvance.isNullOrZone().not()) {
-            val maxIncrimentDataTime = minDecrimentDataTime.plusDays(numberAdvance!!).max()
-            if (selectedEndDate?.isAfter(maxIncrimentDataTime) == true) {
+            val maxIncrementDateTime = minDecrementDateTime.plusDays(numberAdvance!!).max()
+            if (selectedEndDate?.isAfter(maxIncrementDateTime) == true) {
                 return false
             }
         }
@@ -438,12 +438,12 @@ fun Spaces2TypesEntity.isAdvanceBookingEnabled(
     val valueAdvance =
         this.rules?.firstOrNull() { it?.key.equals("advanceBookingLimit", true) }?.value
     val numberAdvance = valueAdvance.toNumberOrNull()
-    val minDecrimentDataTime = Spaces2Helper.getDecrementDateTime().min()
+    val minDecrementDateTime = Spaces2Helper.getDecrementDateTime().min()
     if (numberAdvance.isNullOrZone().not()) {
-        val maxIncrimentDataTime = minDecrimentDataTime.plusDays(numberAdvance!!).max()
+        val maxIncrementDateTime = minDecrementDateTime.plusDays(numberAdvance!!).max()
         // The end date is pushed one day forward before the comparison, so the last allowed end
         // falls one day earlier than in isEnable.
-        if (selectedEndDate?.plusDays(1)?.isAfter(maxIncrimentDataTime) == true) {
+        if (selectedEndDate?.plusDays(1)?.isAfter(maxIncrementDateTime) == true) {
             return false
         }
     }
