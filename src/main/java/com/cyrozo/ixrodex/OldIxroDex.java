@@ -29,7 +29,7 @@ import com.cyrozo.ixrodex.greendao.Meeting;
 import com.cyrozo.ixrodex.greendao.MeetingDao;
 import com.cyrozo.ixrodex.greendao.Notication;
 import com.cyrozo.ixrodex.greendao.NoticationDao;
-import com.cyrozo.ixrodex.temp.CrashHander2;
+import com.cyrozo.ixrodex.temp.CrashHandler;
 import com.cyrozo.ixrodex.utils.AppUtil;
 import com.cyrozo.ixrodex.utils.DialogUtil;
 import com.cyrozo.ixrodex.utils.NetUtil;
@@ -78,14 +78,14 @@ public class OldIxroDex extends App implements BeaconConsumer {
             Metric.init().visit().commit();
         }
 
-        CrashHander2.INSTANCE.init(this);
+        CrashHandler.INSTANCE.init(this);
 
         beaconManager = BeaconManager.getInstanceForApplication(this);
         beaconManager.bind(this);
     }
 
     private void setUpProjectByFlavor() {
-        AppFlavorManeger.getInstance().refreshConfig();
+        AppFlavorManager.getInstance().refreshConfig();
     }
 
     private DaoMaster daoMaster;
@@ -264,9 +264,9 @@ public class OldIxroDex extends App implements BeaconConsumer {
                         // ".../docs/guide.pdf" gives "guide.pdf".
                         final String pdf = obj.toString();
                         String pdfName = "";
-                        int lastIna = pdf.lastIndexOf('/');
-                        if (lastIna > 0)
-                            pdfName = pdf.substring(lastIna + 1, pdf.length());
+                        int lastSlash = pdf.lastIndexOf('/');
+                        if (lastSlash > 0)
+                            pdfName = pdf.substring(lastSlash + 1, pdf.length());
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download";
                         new File(path).mkdirs();
                         File f1 = new File(path, pdfName);
@@ -302,8 +302,8 @@ public class OldIxroDex extends App implements BeaconConsumer {
                     }
 
                     @Override
-                    public void runInUi(String theadName, Object obj, boolean ispublish,
-                                        float precent) {
+                    public void runInUi(String threadName, Object obj, boolean isPublish,
+                                        float percent) {
                         mainActivity.closeLoading();
 
                         // Null here means the download failed.

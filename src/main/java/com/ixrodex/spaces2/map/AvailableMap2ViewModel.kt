@@ -32,6 +32,7 @@ import com.melvetix.ext.combineWith
 import com.melvetix.ext.debounce
 import com.melvetix.ext.isAfterOrSame
 import java.time.ZonedDateTime
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -123,7 +124,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                     resources.value.orEmpty().forEach { it.limited = false ;
                         val points = it.points
                         if (points.orEmpty().isNotEmpty() && it.resourceId.orEmpty().isNotEmpty()) {
-                        val typeList = resourcesGroupByType.getOrPut(it.type!!) { arrayListOf() }
+                        val typeList = resourcesGroupByType.getOrPut(it.type ?: return@forEach) { arrayListOf() }
                         val spacesType = spacesTypes?.find { x -> x.type == it.type }
                         spacesType?.let { st ->
                             val start = startZ.milliOfDay()
@@ -155,7 +156,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                     loading.value = loadingUuid to BasicViewModel.LoadState.LOADING
                     // for colleague sharing
                     if (spacesType.value?.filters?.any { f -> f?.key == "showColleagueBookings" } == true) {
-                        val colleaguesLoadingUuid = System.currentTimeMillis().toString()
+                        val colleaguesLoadingUuid = UUID.randomUUID().toString()
                         Spaces2Api.colleaguesApi.getColleaguesSharing(startDate, startTime, endDate, endTime)
                                 .subscribeIO()
                                 .observeMain()
@@ -168,6 +169,8 @@ class AvailableMap2ViewModel : AvailableVM() {
                                 .viewModelRxScope()
                                 .subscribe({ colleagueBookings.value = true to it.orEmpty() }, {
                                     it.printStackTrace()
+                                    colleagueBookings.value = true to arrayListOf()
+                                    errorMessage.invoke(it)
                                 })
                     } else {
                         colleagueBookings.value = false to arrayListOf()
@@ -219,13 +222,13 @@ class AvailableMap2ViewModel : AvailableVM() {
 
                     // A status counts only when limited is explicitly false; a null limited value
                     // does not qualify.
-                    val ffr: (ResourceFreeBusyDecorator)->Boolean = { xx -> withoutDesksMap.values.any { kk -> kk.id == xx.id && !xx.busy && xx.limited == false && xx.active == "true" && !xx.hasError } }
+                    val isFreeStatus: (ResourceFreeBusyDecorator)->Boolean = { status -> withoutDesksMap.values.any { resource -> resource.id == status.id && !status.busy && status.limited == false && status.active == "true" && !status.hasError } }
 
                     when {
                         // Statuses are shown when at least one resource is free, unlimited, active
                         // and error free, or when no type is selected; otherwise other floors are
                         // offered as suggestions.
-                        statuses.any(ffr) || spacesType.value == null -> {
+                        statuses.any(isFreeStatus) || spacesType.value == null -> {
                             freeBusys += statuses.toArrayList().mapdata(withoutDesksMap)
                             desks += statuses.toArrayList().mapdata(desksEntities)
                             val now = Spaces2Helper.getDecrementDateTime()
@@ -265,7 +268,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                                     if (!it.filterOutResourceBySpacesType(spacesType.value) && it.active == "true" && it.limited != true) {
                                         val floorIndexObj = mapGroupEntities.value?.map { a -> a.floors.toArrayList() }
                                                 ?.flatten()
-                                                ?.find { kk -> kk?.id == it.floorId }
+                                                ?.find { floor -> floor?.id == it.floorId }
                                         if (!floorIndexObj?.id.isNullOrEmpty()) {
                                             suggestions.add(floorIndexObj!!)
                                             hasSuggestionFloorIds.add(floorIndexObj.id!!)
@@ -324,12 +327,12 @@ class AvailableMap2ViewModel : AvailableVM() {
             }
             if ((filter?.key.equals("amenities") || filter?.key.equals("featureInstances")) && filter != null) {
                 filter.items?.mapNotNull { it?.value }?.forEach { value ->
-                    if (this.featureInstances?.none { it == value } == true) return true
+                    if (this.featureInstances?.none { it == value } != false) return true
                 }
             }
             if (filter?.key.equals("neighborhoods") && filter != null) {
                 filter.items?.mapNotNull { it?.value }?.forEach { value ->
-                    if (this.neighborhoods?.none { it == value } == true) return true
+                    if (this.neighborhoods?.none { it == value } != false) return true
                 }
             }
         }

@@ -80,11 +80,11 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
 
     var currentTime: ZonedDateTime = Spaces2Helper.getDecrementDateTime()
     /**
-     * An end that lands exactly on midnight is moved back one day. The !! requires
+     * An end that lands exactly on midnight is moved to the end of the start's day. The !! requires
      * updateEndDateTime to return a time for the starting value.
      */
     var endDateTime: ZonedDateTime = Spaces2Helper.updateEndDateTime(currentTime)!!.let {
-        if (it.milliOfDay() == 0L) it.minusDays(1) else it
+        if (it.milliOfDay() == 0L) currentTime.fullMax() else it
     }
 
     private var autoDismiss = false
@@ -114,8 +114,6 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
 
         this.resource = resource
         
-        // The activity lifecycle drives dismissing, re-showing and cancelling this dialog.
-        activity.lifecycle.addObserver(this)
         val decorView = window?.decorView?.rootView as FrameLayout?
         setCancelable(false)
 
@@ -224,8 +222,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             val freeRanges = with(Spaces2Helper) { bookTimeRange.minus(compareRanges.toSet()) }
             // The earliest remaining free range decides the offer. None, or an empty one, means
             // nothing is free for the rest of the range.
-            val minFreeDataTime = freeRanges.minByOrNull { it.first }
-            if (minFreeDataTime == null || minFreeDataTime.isEmpty()){
+            val firstFreeRange = freeRanges.minByOrNull { it.first }
+            if (firstFreeRange == null || firstFreeRange.isEmpty()){
                 InfoDialog(activity)
                         .cancelable(true)
                         .message(activity.string(R.string.spaces_quickly_book_unavailable, resPlace))
@@ -234,8 +232,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                 return@launch
             }
 
-            val firstFreeRangeStart = Spaces2Helper.getDecrementDateTime(minFreeDataTime.first.ofEpochSecond(GlobalHelper.meeting.getZoneId()))
-            val firstFreeRangeEnd = Spaces2Helper.getDecrementDateTime(minFreeDataTime.last.ofEpochSecond(GlobalHelper.meeting.getZoneId()))
+            val firstFreeRangeStart = Spaces2Helper.getDecrementDateTime(firstFreeRange.first.ofEpochSecond(GlobalHelper.meeting.getZoneId()))
+            val firstFreeRangeEnd = Spaces2Helper.getDecrementDateTime(firstFreeRange.last.ofEpochSecond(GlobalHelper.meeting.getZoneId()))
             // 提示
             // Rule 1 无障碍
             if (sbdEnabled) {                 //Remove rule 1 and rule 2，(No matter whether it can be free/available, just input the time manually from the standard booking duration.
@@ -244,8 +242,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                 container.findViewById<TextView>(R.id.spaces2_quickly_book_desc)
                         .setText("This space is available now through the following times.")
             } else {
-                val currentTimeEnd = Spaces2Helper.updateEndDateTime(currentTime)!!
-                // The first free range ends before a default-length slot from now, so booking is
+                val currentTimeEnd = Spaces2Helper.updateEndDateTime(firstFreeRangeStart)!!
+                // The first free range ends before a default-length slot from its start, so booking is
                 // refused for the rest of the day.
                 if (firstFreeRangeEnd < currentTimeEnd) {
                     //Free Time Not enough.
@@ -313,9 +311,9 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                     format = Spaces2Helper.timeShowFormat()
                     selected = curSelectedEndTimeMilli
                     // The picked value is a millisecond-of-day offset, rebuilt onto
-                    // endDateTime.min(), so the date of endDateTime is kept.
+                    // currentTime.min(), the start of the start's day.
                     onItemClickListener = { time ->
-                        endDateTime = endDateTime.min().plusMilli(time)
+                        endDateTime = currentTime.min().plusMilli(time)
                         container.findViewById<TextView>(R.id.spaces2_quickly_book_end)
                                 .setText(endDateTime.format(Spaces2Helper.timeShowFormat()))
                     }
@@ -377,7 +375,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             is ResultWrapper.Success -> result.value.firstOrNull()
             is ResultWrapper.Error -> {
                 if (result.error is UnauthorizedException) {
-                    Spaces2Helper.unauthorizedPopup(activity, result.error as UnauthorizedException)
+                    Spaces2Helper.unauthorizedPopup(activity, result.error)
                 }
                 null
             }
@@ -410,7 +408,16 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             return
         }
 
+        // The activity lifecycle drives dismissing, re-showing and cancelling this dialog.
+        activity.lifecycle.addObserver(this)
         super.show()
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        // A dialog hidden only for the stop stays tied to the activity until it is restored.
+        if (!autoDismiss)
+            activity.lifecycle.removeObserver(this)
     }
 
     /**
@@ -419,8 +426,8 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifecycleStop() {
         if (isShowing) {
-            dismiss()
             autoDismiss = true
+            dismiss()
         }
     }
 

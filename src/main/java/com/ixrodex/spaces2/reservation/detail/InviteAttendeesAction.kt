@@ -37,11 +37,11 @@ internal class InviteAttendeesAction(
         val startTime = startDateTime.element?.format("HH:mm:ss")
         val endTime = endDateTime.element?.format("HH:mm:ss")
         // Counts as changed when either time is null or differs from the saved reservation. The
-        // view gets the negation, i.e. true when unchanged.
+        // attendees view gets the negation, i.e. true when unchanged.
         val dateTimeChanged =
             !(startDateTime.element?.isEqual(reservation.startDateTime) == true &&
                     endDateTime.element?.isEqual(reservation.endDateTime) == true)
-        val view = InviteAttendeesView(
+        val attendeesView = InviteAttendeesView(
             editFragment,
             startDate,
             startTime,
@@ -49,23 +49,23 @@ internal class InviteAttendeesAction(
             endTime,
             !dateTimeChanged
         )
-        // From here on v is the attendee picker view; the tapped layout is not used.
-        val v = view.selectedAttendees(editFragment.selectedAttendees)
+        // picker is the attendees view with the current selection; the tapped layout v is not used.
+        val picker = attendeesView.selectedAttendees(editFragment.selectedAttendees)
         val slidePicker = editFragment.parentFragment
         // Inside the reservations list the picker slides up in its sheet; anywhere else it opens
         // as a bottom dialog.
         if (slidePicker is ReservationsListFragment) {
-            v.onDoneListener(
-                ReservationEditFragment_onBind_1_9_6_1(
+            picker.onDoneListener(
+                AttendeesPickedInSheet(
                     editFragment,
                     rootView,
                     slidePicker
                 )
             )
-                .onCloseListener(ReservationEditFragment_onBind_1_9_6_2(slidePicker))
+                .onCloseListener(AttendeesSheetCancel(slidePicker))
             slidePicker.slidePickerUp(
-                ReservationEditFragment_onBind_1_9_6_3(
-                    v
+                AttendeesViewFactory(
+                    picker
                 )
             )
         } else {
@@ -74,9 +74,9 @@ internal class InviteAttendeesAction(
                 com.melvetix.R.style.inf_dialog_bottom
             )
             sheetDialog.setContentView(
-                v
-                    .onDoneListener(ReservationEditFragment_onBind_1_9_6_4(editFragment, rootView, sheetDialog))
-                    .onCloseListener(ReservationEditFragment_onBind_1_9_6_5(sheetDialog))
+                picker
+                    .onDoneListener(AttendeesPickedInDialog(editFragment, rootView, sheetDialog))
+                    .onCloseListener(AttendeesDialogCancel(sheetDialog))
                     .create(null)
             )
             // Full width, 80% of the height, docked at the bottom, background dimmed to 0.42.

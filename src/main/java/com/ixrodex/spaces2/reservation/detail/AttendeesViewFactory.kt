@@ -4,15 +4,14 @@ import android.view.View
 import android.widget.FrameLayout
 import com.ixrodex.spaces2.widget.InviteAttendeesView
 
-class ReservationEditFragment_onBind_1_9_6_3(
+class AttendeesViewFactory(
     private val attendeesView: InviteAttendeesView,
 ) : Function1<FrameLayout, View> {
 
     /**
      * Creates the attendees view inside the given container and returns it.
      */
-    override operator fun invoke(it: FrameLayout): View {
-        val bpV = attendeesView.create(it)
-        return bpV
+    override operator fun invoke(container: FrameLayout): View {
+        return attendeesView.create(container)
     }
 }

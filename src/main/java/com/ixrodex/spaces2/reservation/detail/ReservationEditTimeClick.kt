@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.LinearLayout
 import com.ixrodex.R
 
-class ReservationEditFragment_onBind_1_8(
+class ReservationEditTimeClick(
     private val view: View,
 ) : Function1<LinearLayout, Unit> {
 
-    override operator fun invoke(clearview: LinearLayout) {
+    override operator fun invoke(timeLayout: LinearLayout) {
         // Forwards to the date row's click handler, as if it were tapped.
         view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_date_layout).performClick()
     }

@@ -4,16 +4,16 @@ import android.view.View
 import com.ixrodex.R
 import com.kyleduo.switchbutton.SwitchButton
 
-class ReservationEditFragment_onBind_1_9_4_1(
+class ReservationEditClearOtherSwitches(
     private val child: View,
     private val fragment: ReservationEditFragment,
 ) : Function1<View, Unit> {
 
-    override operator fun invoke(clearview: View) {
+    override operator fun invoke(otherView: View) {
         // Unchecks a switch whose tag, keyed by the teams switch id, differs from
         // fragment.onlineMeeting.
-        if (clearview is SwitchButton && clearview.getTag(child.findViewById<SwitchButton>(R.id.spaces2_book_teams).id) != fragment.onlineMeeting) {
-            (clearview as SwitchButton).setChecked(false)
+        if (otherView is SwitchButton && otherView.getTag(child.findViewById<SwitchButton>(R.id.spaces2_book_teams).id) != fragment.onlineMeeting) {
+            otherView.setChecked(false)
         }
     }
 }

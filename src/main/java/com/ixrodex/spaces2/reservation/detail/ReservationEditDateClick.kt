@@ -16,7 +16,6 @@ import com.ixrodex.spaces2.sources.entities.maxBookableLength
 import com.ixrodex.spaces2.widget.datetimer.DateTimerView
 import com.ixrodex.utils.GlobalHelper
 import com.ixrodex.utils.ext.throwWhenDebug
-import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.fullMilliOfDay
 import com.melvetix.common.ext.gravity
 import com.melvetix.common.ext.full
@@ -34,7 +33,7 @@ import kotlin.jvm.internal.Ref
  * Builds the date/time picker for editing a reservation. Start and end are shared through Ref
  * holders, so the enclosing code sees every value written here.
  */
-class ReservationEditFragment_onBind_1_7(
+class ReservationEditDateClick(
     private val spacesType: Ref.ObjectRef<Spaces2TypesEntity?>,
     private val startDateTime: Ref.ObjectRef<ZonedDateTime?>,
     private val endDateTime: Ref.ObjectRef<ZonedDateTime?>,
@@ -43,7 +42,7 @@ class ReservationEditFragment_onBind_1_7(
     private val view: View,
 ) : Function1<LinearLayout, Unit> {
 
-    override operator fun invoke(clearview: LinearLayout) {
+    override operator fun invoke(dateLayout: LinearLayout) {
 
         val minDatetime = Spaces2Helper.getDecrementDateTime()
 
@@ -125,13 +124,10 @@ class ReservationEditFragment_onBind_1_7(
             .onApplyListener(ReservationEditDateTimeSelected(startDateTime, endDateTime, fragment, view, dateTimer))
             // The message tells the type's booking limit.
             .onDisableDateClickListener(ReservationEditLimitMessageAction(spacesType, view))
-        // This cast throws if the fragment is not a BasicFragment.
-        val basicFragment = fragment as BasicFragment
-        val roomDateTimerPatch: RoomDateTimerPatch?
         val resources = reservation.resources?.firstOrNull()
         // Only the reservation's first resource is passed, or null when it has none.
-        roomDateTimerPatch = RoomDateTimerPatch(
-            basicFragment,
+        val roomDateTimerPatch = RoomDateTimerPatch(
+            fragment,
             resources,
             fragment.selectedAttendees
         )
