@@ -290,11 +290,11 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
      * Rounds down to an interval start. Expects ascending intervals. With 0, 15, 30, 45, minute 20
      * gives 15, 59 gives 45, and 15 stays 15 because later matches win.
      */
-    fun getDecrementIntervalMinute(ship: Int): Int {
-        var result = ship
+    fun getDecrementIntervalMinute(minute: Int): Int {
+        var result = minute
         getIntervalMinutes().forEachIndexed { index, interval ->
             val next = getIntervalMinutes().getOrNull(index + 1) ?: 60
-            if (ship in interval..next) {
+            if (minute in interval..next) {
                 result = interval
             }
         }
@@ -305,11 +305,11 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
      * Rounds up to the next interval. Minute 20 gives 30 and 15 stays 15. Minute 50 gives 60, so
      * the result passes into the next hour.
      */
-    fun getIncrementIntervalMinute(ship: Int): Int {
-        var result = ship
+    fun getIncrementIntervalMinute(minute: Int): Int {
+        var result = minute
         getIntervalMinutes().forEachIndexed { index, interval ->
             val next = getIntervalMinutes().getOrNull(index + 1) ?: 60
-            when (ship) {
+            when (minute) {
                 interval -> {
                     result = interval
                 }
@@ -322,14 +322,14 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
         return result
     }
 
-    fun getDecrementDateTime(ship: ZonedDateTime? = null): ZonedDateTime {
-        val d = ship ?: GlobalHelper.meeting.getZoneDateTimeNow()
+    fun getDecrementDateTime(dateTime: ZonedDateTime? = null): ZonedDateTime {
+        val d = dateTime ?: GlobalHelper.meeting.getZoneDateTimeNow()
         val mins = getDecrementIntervalMinute(d.minute)
         return d.truncate2Hours().plusMinutes(mins)
     }
 
-    fun getIncrementDateTime(ship: ZonedDateTime? = null): ZonedDateTime {
-        val d = ship ?: GlobalHelper.meeting.getZoneDateTimeNow()
+    fun getIncrementDateTime(dateTime: ZonedDateTime? = null): ZonedDateTime {
+        val d = dateTime ?: GlobalHelper.meeting.getZoneDateTimeNow()
         val mins = getIncrementIntervalMinute(d.minute)
         return d.truncate2Hours().plusMinutes(mins)
     }

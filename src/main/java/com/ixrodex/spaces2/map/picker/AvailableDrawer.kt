@@ -454,7 +454,7 @@ class AvailableDrawer(
             ?.let {
                 val start1 = it.getOrNull(0)?.toIntOrNull()
                 val start2 = it.getOrNull(1)?.toIntOrNull()?.run {
-                    Spaces2Helper.getIncrementIntervalMinute(ship = this)
+                    Spaces2Helper.getIncrementIntervalMinute(minute = this)
                 }
                 start1 to start2
             } ?: (null to null)
@@ -464,7 +464,7 @@ class AvailableDrawer(
             ?.let {
                 val stop1 = it.getOrNull(0)?.toIntOrNull()
                 val minute1 = it.getOrNull(1)?.toIntOrNull()?.run {
-                    Spaces2Helper.getDecrementIntervalMinute(ship = this)
+                    Spaces2Helper.getDecrementIntervalMinute(minute = this)
                 }
                 stop1 to minute1
             } ?: (null to null)
