@@ -25,12 +25,12 @@ internal class DelegateViewAction(
 ) : (LinearLayout) -> Unit {
 
     override fun invoke(v: LinearLayout) {
-        val vi = DelegateView(editFragment.basicActivity)
+        val delegateView = DelegateView(editFragment.basicActivity)
         val slidePicker = editFragment.parentFragment
         // Inside the reservations list the picker opens in the slide-up sheet; anywhere else in a
         // bottom dialog.
         if (slidePicker is ReservationsListFragment) {
-            vi.onItemClickListener(
+            delegateView.onItemClickListener(
                 DelegateUserPickedInSheet(
                     editFragment,
                     rootView,
@@ -42,7 +42,7 @@ internal class DelegateViewAction(
             // parent. The dialog path builds it now with a null parent.
             slidePicker.slidePickerUp(
                 DelegateViewFactory(
-                    vi,
+                    delegateView,
                     spacesType
                 )
             )
@@ -52,7 +52,7 @@ internal class DelegateViewAction(
                 com.melvetix.R.style.inf_dialog_bottom
             )
             dialog.setContentView(
-                vi
+                delegateView
                     .onItemClickListener(
                         DelegateUserPickedInDialog(
                             editFragment,
