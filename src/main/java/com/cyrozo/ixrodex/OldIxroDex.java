@@ -204,20 +204,20 @@ public class OldIxroDex extends App implements BeaconConsumer {
     /**
      * A null context is ignored silently; the page title falls back to appName.
      */
-    public static void openBrower(Context context, String openUrl) {
+    public static void openBrowser(Context context, String openUrl) {
         {
             if (context == null) {
                 return;
             }
             final String url = openUrl;
-            openBrower(context, appName, url, null);
+            openBrowser(context, appName, url, null);
         }
     }
 
     /**
      * start takes url before title, the reverse of this method's parameter order.
      */
-    public static void openBrower(Context context, String title, String url, String id) {
+    public static void openBrowser(Context context, String title, String url, String id) {
         BrowserActivity.Companion.start(context, url, title, true, true,
                 false);
     }

@@ -85,7 +85,7 @@ class OldIxroDexTest {
 
     @Test
     fun opensPagesInTheInAppBrowserAndOutside() {
-        OldIxroDex.openBrower(app, "https://example.org/a")
+        OldIxroDex.openBrowser(app, "https://example.org/a")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, intent.component?.className)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
