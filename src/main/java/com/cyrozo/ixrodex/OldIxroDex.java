@@ -209,8 +209,7 @@ public class OldIxroDex extends App implements BeaconConsumer {
             if (context == null) {
                 return;
             }
-            final String url = openUrl;
-            openBrowser(context, appName, url, null);
+            openBrowser(context, appName, openUrl, null);
         }
     }
 
