@@ -37,7 +37,7 @@ import retrofit2.adapter.rxjava2.toApiEntity
 
 object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
     const val dateFormat = "yyyy-MM-dd"
-    private const val dateShowFormat2 = "EEE, MMM d"
+    private const val weekdayDateFormat = "EEE, MMM d"
     const val timeFormat = "HH:mm:ss"
 
     private var defaultBuildingId: String? = null
@@ -168,7 +168,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
                 )
             } else {
                 Pair(
-                    startDate.format(dateShowFormat2)
+                    startDate.format(weekdayDateFormat)
                             + delegateOrdinalAbbrev(startDate.dayOfMonth),
                     DateRangeType.SINGLE_DAY
                 )
@@ -192,7 +192,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
                         startDate.format("MMM d") +
                         delegateOrdinalAbbrev(startDate.dayOfMonth)
             } else {
-                startDate.format(dateShowFormat2) + delegateOrdinalAbbrev(startDate.dayOfMonth)
+                startDate.format(weekdayDateFormat) + delegateOrdinalAbbrev(startDate.dayOfMonth)
             }
         } else {
             var startDateString: String
@@ -202,12 +202,12 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
                 BusinessApp.instance().string(R.string.Today) + ", " +
                         startDate.format("MMM d")
             } else {
-                startDate.format(dateShowFormat2)
+                startDate.format(weekdayDateFormat)
             }
             startDateString +=
                 delegateOrdinalAbbrev(startDate.dayOfMonth)
             endDateString =
-                endDate.format(dateShowFormat2) + delegateOrdinalAbbrev(endDate.dayOfMonth)
+                endDate.format(weekdayDateFormat) + delegateOrdinalAbbrev(endDate.dayOfMonth)
             "$startDateString - $endDateString"
         }
     }
