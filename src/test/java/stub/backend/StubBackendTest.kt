@@ -48,7 +48,7 @@ class StubBackendTest {
         val tokyo = mec.mec("no-cache").blockingGet().first { it.name == "Tokyo Campus" }
         mec.postMeetingsSelector(JsonObject().apply { addProperty("meetingId", tokyo.id) }).blockingGet()
         assertEquals(listOf(tokyo.id), mec.getMeetingsSelector().blockingGet().data)
-        assertTrue(runBlocking { GlobalSetting(ContextWrapper(null)).globalSetting() }.isSucceeded)
+        assertTrue(runBlocking { GlobalSetting(ContextWrapper(null)).globalSetting() }!!.isSucceeded)
         assertEquals("%s will be onsite", GlobalSetting.onsiteSchedule()?.properties?.first()?.v2String())
     }
 

@@ -13,7 +13,7 @@ class GlobalSetting(val ctx: Context) : BasicApi<GlobalSetting.Api>(Api::class.j
         fun getGlobalSetting(): ApiResponse<List<SettingEntity>>
     }
 
-    suspend fun globalSetting(): ApiResponse<List<SettingEntity>> {
+    suspend fun globalSetting(): ApiResponse<List<SettingEntity>>? {
         return safeCall {
             api.getGlobalSetting().also { response ->
                 if (response.isSucceeded) {

@@ -30,13 +30,12 @@ suspend fun <T> safeApiCall(block: suspend () -> T): ResultWrapper<T> = withCont
 }
 
 /** Runs the blocking call on IO; on failure it gives null. */
-@Suppress("UNCHECKED_CAST")
-suspend fun <T> safeCall(block: suspend () -> T): T = withContext(Dispatchers.IO) {
+suspend fun <T> safeCall(block: suspend () -> T): T? = withContext(Dispatchers.IO) {
     try {
         block()
     } catch (e: Exception) {
         e.printStackTrace()
-        null as T
+        null
     }
 }
 

@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** From the start: home → Spaces shows the tabs of the backend's types; the spaces deep links act on their tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,14 @@ class Spaces2FragmentTest {
         val d = AppDriver().launch().signIn("alice@ixrodex.example", "alice123").tap("Paris Campus").tap("Spaces")
         assertEquals(listOf("availability_map", "reservations", "colleague_bookings", "settings"), d.tabs())
         assertEquals("Availability", d.title())
-        d.tap("OK").tap("Seine Building / Floor 2")
+        d.tap("OK")
+        val floor = d.backend.store.find("floors", "id", "f2")!!
+        floor.addProperty("buildingId", "b2") // the server refuses: the page stays and tells it
+        d.tap("Seine Building / Floor 2")
+        assertEquals("Your default location was not saved. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertTrue(d.texts().contains("Seine Building / Floor 2"))
+        floor.addProperty("buildingId", "b1")
+        d.tap("Seine Building / Floor 2")
         assertEquals("f2", Spaces2Helper.selFloorId)
         assertEquals("b1", d.backend.store.state(d.backend.store.find("users", "id", "u1")!!)["spacesLocation:c1"].asJsonObject["defaultBuilding"].asString)
         d.tapTab(3)

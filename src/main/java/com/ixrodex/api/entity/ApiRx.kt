@@ -19,9 +19,9 @@ fun <T> subscribeIO(single: Single<T>) = single.subscribeIO()
 @JvmName("observeMainOf")
 fun <T> observeMain(single: Single<T>) = single.observeMain()
 
-/** The envelope's data; a failed envelope becomes an error carrying its message. */
-fun <T> Single<out ApiResponse<T>>.toApiEntity(): Single<T> =
-    map { if (it.isSucceeded) it.data else throw IllegalStateException(it.message()) }
+/** The envelope's list (empty when it carries none); a failed envelope becomes an error carrying its message. */
+fun <T> Single<out ApiResponse<List<T>>>.toApiEntity(): Single<List<T>> =
+    map { if (it.isSucceeded) it.data.orEmpty() else throw IllegalStateException(it.message()) }
 
 /** The screen's loading indicator shows while the call runs. */
 fun <T> Single<T>.showLoading(activity: BasicActivity): Single<T> {

@@ -8,12 +8,15 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import com.ixrodex.R
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.BuildingEntity
 import com.melvetix.common.base.BasicFragment
 import kotlinx.coroutines.launch
+import retrofit2.adapter.rxjava2.ResultWrapper
 import retrofit2.adapter.rxjava2.toApiEntity
+import retrofit2.adapter.rxjava2.toEntity
 
 /** The locations route: every floor of every building; the one tapped becomes my default location. */
 class Spaces2LocationsFragment : BasicFragment() {
@@ -37,7 +40,9 @@ class Spaces2LocationsFragment : BasicFragment() {
     }
 
     private fun choose(buildingId: String?, floorId: String?) = lifecycleScope.launch {
-        Spaces2Api.setUserDefaultLocation(buildingId, floorId)
+        val saved = Spaces2Api.setUserDefaultLocation(buildingId, floorId)
+        if (saved is ResultWrapper.Error) return@launch subscribeErrorCallback(saved.error)
+        if (saved.toEntity()?.isSucceeded != true) return@launch toast(R.string.spaces2_location_not_saved)
         Spaces2Helper.location(true)
         pop()
     }
