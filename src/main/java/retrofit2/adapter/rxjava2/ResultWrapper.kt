@@ -40,7 +40,6 @@ suspend fun <T> safeCall(block: suspend () -> T): T? = withContext(Dispatchers.I
 }
 
 /** The envelope's data, or null on failure. */
-@Suppress("UNCHECKED_CAST")
-fun <T> ResultWrapper<ApiResponse<T>?>.toApiEntity(): T = (this as? ResultWrapper.Success)?.value?.data as T
+fun <T> ResultWrapper<ApiResponse<T>?>.toApiEntity(): T? = (this as? ResultWrapper.Success)?.value?.data
 
 fun <T> ResultWrapper<T?>.toEntity(): T? = (this as? ResultWrapper.Success)?.value

@@ -38,7 +38,7 @@ class Spaces2DataLayerTest {
 
     @Test
     fun typesComeWithTheirBookingRules() = runBlocking {
-        val types = Spaces2Api.getTypes().toApiEntity()
+        val types = Spaces2Api.getTypes().toApiEntity()!!
         assertEquals(listOf("room", "desk"), types.map { it.type })
         assertEquals(30, types[0].advanceBookingLimit())
         assertEquals(5, types[1].maxBookableLength())
@@ -49,7 +49,7 @@ class Spaces2DataLayerTest {
     @Test
     fun defaultLocationComesFromTheUserElseTheOnlyFloor() = runBlocking {
         assertFalse("two floors and no choice", Spaces2Helper.location(true))
-        assertEquals("f2", Spaces2Api.setUserDefaultLocation("b1", "f2").toApiEntity().defaultFloor)
+        assertEquals("f2", Spaces2Api.setUserDefaultLocation("b1", "f2").toApiEntity()!!.defaultFloor)
         assertTrue(Spaces2Helper.location(true))
         assertEquals("b1" to "f2", Spaces2Helper.selBuildingId to Spaces2Helper.selFloorId)
 

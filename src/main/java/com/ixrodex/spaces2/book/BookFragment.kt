@@ -403,7 +403,7 @@ class BookFragment : BasicFragment() {
     suspend fun loadTypes(method: (items: List<Spaces2TypesEntity>) -> Unit) {
         val loadToken = System.currentTimeMillis().toString()
         showLoading(loadToken)
-        method(Spaces2Api.getTypes().toApiEntity())
+        method(Spaces2Api.getTypes().toApiEntity().orEmpty())
         closeLoading(loadToken)
     }
 

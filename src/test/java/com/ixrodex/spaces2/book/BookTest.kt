@@ -9,7 +9,10 @@ import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.ixrodex.spaces2.widget.InfoDialog
 import com.ixrodex.spaces2.widget.QuestionDialog
 import com.ixrodex.spaces2.widget.QuicklyBookDialog
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.children
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
@@ -87,6 +90,14 @@ class BookTest {
         driver.tap(next.dayOfMonth.toString()).tap("Change").type("@id/spaces2_book_meeting_title", "Later").tap("@id/spaces2_book_submit")
         assertEquals(next.toLocalDate().toString(), rows.single().get("startDate").asString)
         assertEquals("10:00:00", rows.single().get("startTime").asString)
+    }
+
+    @Test
+    fun failedTypesLeaveTheSpacesOwnTypeNameAndEndTheLoading() {
+        driver.backend.store.table("spaceTypes").add("broken") // the types call fails
+        book(space("r1", "room", "Louvre", "Rooms"))
+        assertEquals("Rooms", (driver.find("@id/spaces2_book_resource_type") as TextView).text.toString())
+        assertFalse("the loading ends", driver.activity.findViewById<ViewGroup>(android.R.id.content).children.any { it is ProgressBar })
     }
 
     @Test
